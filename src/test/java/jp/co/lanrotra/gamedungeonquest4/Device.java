@@ -1,0 +1,110 @@
+package jp.co.lanrotra.gamedungeonquest4;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import jp.game.contents.common.view.SurfaceViewMain;
+
+/**
+ * The device's part for the game under Robolectric: starts GameDungeonQuest4, hands its surface the
+ * holder callbacks a real display would, sends touches and keys, advances the frame clock and
+ * draws the current frame into a picture. Used by the start command and by the tests.
+ */
+public class Device {
+	private static final int FRAME_MS = 1000 / 60;
+	public final ActivityController<GameDungeonQuest4> controller;
+	public final GameDungeonQuest4 activity;
+	public final SurfaceViewMain view;
+
+	/** Starts the activity (onCreate, onStart, onResume) and its surface. */
+	public Device() {
+		ShadowLog.stream = System.out;
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		controller = Robolectric.buildActivity(GameDungeonQuest4.class).setup();
+		activity = controller.get();
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		view = (SurfaceViewMain) content.getChildAt(0);
+		view.surfaceCreated(view.getHolder());
+		view.surfaceChanged(view.getHolder(), PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+		frames(1);
+	}
+
+	/** Advances the clock by ms, frame by frame, giving background loads real time to answer. */
+	public void waitMs(long ms) {
+		for (long t = 0; t < ms; t += FRAME_MS) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
+			try {
+				Thread.sleep(1);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+	}
+
+	/** Runs n frames. */
+	public void frames(int n) {
+		waitMs((long) n * FRAME_MS);
+	}
+
+	private void touch(int action, float x, float y, long down) {
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x - at[0], y - at[1], 0);
+		view.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	/** A finger down and up at a display point, then frames enough for a button's press to end. */
+	public void tap(float x, float y) {
+		long down = SystemClock.uptimeMillis();
+		touch(MotionEvent.ACTION_DOWN, x, y, down);
+		frames(2);
+		touch(MotionEvent.ACTION_UP, x, y, down);
+		frames(20);
+	}
+
+	/** A finger moved from one display point to another in ten steps. */
+	public void drag(float x1, float y1, float x2, float y2) {
+		long down = SystemClock.uptimeMillis();
+		touch(MotionEvent.ACTION_DOWN, x1, y1, down);
+		for (int i = 1; i <= 10; i++) {
+			frames(1);
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, down);
+		}
+		touch(MotionEvent.ACTION_UP, x2, y2, down);
+		frames(20);
+	}
+
+	/** The back key, down and up. */
+	public void back() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		frames(20);
+	}
+
+	/** Draws the current frame through the game's own drawing code and saves it as a PNG file. */
+	public void shot(String file) throws IOException {
+		Bitmap bmp = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.drawFrame(new Canvas(bmp));
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}

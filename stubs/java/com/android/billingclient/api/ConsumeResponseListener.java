@@ -1,0 +1,8 @@
+// Stand-in for a class of the Play Billing library (com.android.billingclient:billing), which no
+// registry here serves. It carries only the members the project calls; see BillingClient for what
+// the stand-in answers.
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener {
+	void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+}
