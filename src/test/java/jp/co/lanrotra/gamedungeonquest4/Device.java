@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import jp.game.contents.common.view.SurfaceViewMain;
+import jp.game.contents.common.view.scene.Scene;
 
 /**
  * The device's part for the game under Robolectric: starts GameDungeonQuest4, hands its surface the
@@ -97,6 +99,17 @@ public class Device {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		frames(20);
+	}
+
+	/** The scene the surface shows now (read from the view, which has no getter of its own). */
+	public Scene scene() {
+		try {
+			Field current = SurfaceViewMain.class.getDeclaredField("current");
+			current.setAccessible(true);
+			return (Scene) current.get(view);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Draws the current frame through the game's own drawing code and saves it as a PNG file. */
