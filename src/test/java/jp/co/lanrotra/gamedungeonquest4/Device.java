@@ -38,7 +38,9 @@ public class Device {
 	/** Starts the activity (onCreate, onStart, onResume) and its surface. */
 	public Device() {
 		ShadowLog.stream = System.out;
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// A track lasts a day: the shadow's looping restart schedules its next events twice, so a
+		// short track doubles its queued events at every loop and a long battle never ends.
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(86_400_000, 0));
 		controller = Robolectric.buildActivity(GameDungeonQuest4.class).setup();
 		activity = controller.get();
 		ViewGroup content = activity.findViewById(android.R.id.content);
