@@ -32,7 +32,7 @@ Size choices (scene is 480x800, 1 image px = 1 scene px), from the layout code:
   common_btn_save_number.png 60x60  4x4 keypad at a 64 px pitch; DEL/OK at x=336
   common_btn_save_input.png 400x56  ID field at (40,236) above the keypad at y=300
   common_btn_shop_execute.png, common_btn_shop_extra.png 460x64  at x=10, extra rows 68 px apart
-  common_btn_data_set(_subweapon).png 240x60, common_btn_data_set_chara.png 240x120: two per row;
+  common_btn_data_set.png 240x60, common_btn_data_set_subweapon.png 240x40 (fits the gap above the skill row), common_btn_data_set_chara.png 240x120: two per row;
       chara rows at 180, pad 125, equip at 300 / skill at 360, pad 185 => chara H = equip H + 60
   common_btn_data_set_chara_s.png 120x120  four per row, 3 rows from 180 (pad 40) above the page row 640
   common_btn_data_set_teamsp.png 480x60  at (0,680)
@@ -98,7 +98,7 @@ PANEL = {
     "common_btn_data_set.png": (240, 60, (60, 90, 140, 255), None, 10),
     "common_btn_data_set_chara.png": (240, 120, (70, 100, 150, 255), None, 12),
     "common_btn_data_set_chara_s.png": (120, 120, (70, 100, 150, 255), None, 12),
-    "common_btn_data_set_subweapon.png": (240, 60, (90, 80, 140, 255), None, 10),
+    "common_btn_data_set_subweapon.png": (240, 40, (90, 80, 140, 255), None, 10),
     "common_btn_data_set_teamsp.png": (480, 60, (120, 70, 140, 255), None, 10),
     "common_btn_stone.png": (120, 32, (190, 50, 140, 255), None, 10),
     "common_btn_ver.png": (460, 40, (200, 50, 50, 255), None, 10),

@@ -36,6 +36,8 @@ public class DrawableText extends Drawable {
 	private PointF shadowOffset = null;
 	private int shadowColor = Color.BLACK;
 	private boolean clip = false;
+	/** Marquee position of a clipped text wider than its rect (px scrolled left). */
+	private float scroll = 0;
 
 	public DrawableText(RectF rect) {
 		super(rect);
@@ -94,9 +96,22 @@ public class DrawableText extends Drawable {
 		textPaint.setTypeface(font(name, system));
 	}
 
-	/** Clips the text to the rect (the int is unused). */
+	/**
+	 * Clips the text to the rect; a clipped text wider than the rect runs as a marquee, one px a
+	 * frame to the left, and starts again once it has passed (the int is unused).
+	 */
 	public void setTextClipFor(boolean clip, int value) {
 		this.clip = clip;
+		this.scroll = 0;
+	}
+
+	@Override
+	public void update() {
+		super.update();
+		float w = textPaint.measureText(text);
+		if (clip && w > rect.width()) {
+			scroll = (scroll + 1) % w;
+		}
 	}
 
 	public int getTextWidth() {
@@ -128,7 +143,7 @@ public class DrawableText extends Drawable {
 			case 2: y = rect.bottom - fm.descent; break;
 			default: y = rect.top - fm.ascent; break;
 		}
-		x += textOffset.x;
+		x += textOffset.x - scroll;
 		y += textOffset.y;
 
 		int save = 0;
