@@ -63,11 +63,13 @@ public class Drawable {
 		this.rect = new RectF(0, 0, bitmapData.getWidth(), bitmapData.getHeight());
 	}
 
-	/** Copy: new rect, same BitmapData, own alpha and colour. Motion, listener, parent, effect and key are not copied. */
+	/**
+	 * Copy: new rect, same BitmapData, own colour; it starts opaque (a faded template, e.g. a dead
+	 * enemy's cached image, must not hide the copy). Motion, listener, parent, effect and key are not copied.
+	 */
 	public Drawable(Drawable src) {
 		this.rect = new RectF(src.rect);
 		this.bitmapData = src.bitmapData;
-		this.alpha = src.alpha;
 		this.color = src.color;
 		applyColor();
 	}

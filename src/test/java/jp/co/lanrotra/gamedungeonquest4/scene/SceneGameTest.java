@@ -1,0 +1,293 @@
+package jp.co.lanrotra.gamedungeonquest4.scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.PointF;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import jp.co.lanrotra.gamedungeonquest4.Device;
+import jp.co.lanrotra.gamedungeonquest4.data.GameSharedPreferences;
+import jp.co.lanrotra.gamedungeonquest4.drawable.DrawableCommand;
+import jp.co.lanrotra.gamedungeonquest4.game.GameActorBuf;
+import jp.co.lanrotra.gamedungeonquest4.game.GameChara;
+import jp.co.lanrotra.gamedungeonquest4.game.GameCommand;
+import jp.co.lanrotra.gamedungeonquest4.game.GameController;
+import jp.co.lanrotra.gamedungeonquest4.game.GameEnemy;
+import jp.co.lanrotra.gamedungeonquest4.game.GameStatus;
+import jp.co.lanrotra.gamedungeonquest4.signal.SignalImage;
+import jp.co.lanrotra.gamedungeonquest4.signal.SignalMaterial;
+import jp.co.lanrotra.gamedungeonquest4.util.CalcUtil;
+import jp.game.contents.common.view.drawable.DrawableParts;
+
+/** Quests and battle (jobs 4, 5, 7, 12, 13, 14) and the board and damage rules they rest on. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
+public class SceneGameTest {
+	private Device device;
+
+	/** Title, story 1, then the first quest's symbol and its only row: a battle of Q_1_1 level 1. */
+	private void startFirstQuest() {
+		device = new Device();
+		device.tap(240, 400);
+		closeMessage();
+		device.tap(120, 440); // the Q_1_1 symbol
+		device.waitMs(500);
+		device.tap(240, 160); // its row
+		device.waitMs(500);
+	}
+
+	private GameStatus status() {
+		return new GameStatus(device.view.System(), device.activity);
+	}
+
+	private SceneBase base() {
+		return (SceneBase) device.scene();
+	}
+
+	private void closeMessage() {
+		for (int i = 0; i < 30 && base().isShowMsg(); i++) {
+			device.waitMs(800);
+			device.tap(240, 700);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T field(Object o, Class<?> c, String name) {
+		try {
+			Field f = c.getDeclaredField(name);
+			f.setAccessible(true);
+			return (T) f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private boolean inAction() {
+		Object aCtr = field(device.scene(), SceneGame.class, "aCtr");
+		return (Boolean) field(aCtr, aCtr.getClass(), "inAction");
+	}
+
+	/** Taps the biggest chain of the given colour (or any tile if wanted < 0 or none), then waits for the round. */
+	private void playRound(int wanted) {
+		DrawableCommand board = field(device.scene(), SceneGame.class, "pCommand");
+		DrawableParts[] tiles = field(board, DrawableCommand.class, "commands");
+		int best = 0;
+		int bestSize = -1;
+		for (int i = 0; i < tiles.length; i++) {
+			int key = (Integer) tiles[i].getKey();
+			int size = chainSize(tiles, i);
+			if (key == wanted) {
+				size += 100;
+			} else if (wanted < 0 || (wanted >= 100 && key != wanted - 100)) {
+				size = 50;
+			}
+			if (size > bestSize) {
+				best = i;
+				bestSize = size;
+			}
+		}
+		device.tap(tiles[best].R().centerX(), tiles[best].R().centerY());
+		for (int t = 0; t < 100 && device.scene() instanceof SceneGame && inAction() && !base().isShowSelector()
+				&& !base().isShowMsg(); t++) {
+			device.waitMs(100);
+		}
+	}
+
+	private static int chainSize(DrawableParts[] tiles, int from) {
+		List<Integer> seen = new ArrayList<Integer>();
+		List<Integer> todo = new ArrayList<Integer>(Arrays.asList(from));
+		while (!todo.isEmpty()) {
+			int i = todo.remove(0);
+			if (seen.contains(i) || !tiles[i].getKey().equals(tiles[from].getKey())) {
+				continue;
+			}
+			seen.add(i);
+			if (i % 5 > 0) todo.add(i - 1);
+			if (i % 5 < 4) todo.add(i + 1);
+			todo.add((i + 5) % 10);
+		}
+		return seen.size();
+	}
+
+	@Test
+	public void questListStartsBattleAndRetreatAndRecentRowWork() {
+		device = new Device();
+		device.tap(240, 400);
+		closeMessage();
+		device.tap(120, 440);
+		device.waitMs(500);
+		assertTrue(device.scene() instanceof SceneMain);
+		device.tap(240, 160);
+		device.waitMs(500);
+		assertTrue(device.scene() instanceof SceneGame);
+		assertEquals(18, status().getAp());
+		assertEquals(1, GameSharedPreferences.loadValue(GameSharedPreferences.VALUE.QUEST_MEMORY, "QM"
+				+ SignalMaterial.Q_1_1.Id(), device.activity));
+		// a tap outside the tiles does nothing
+		device.tap(240, 780);
+		assertFalse(inAction());
+		// job 14: the back key, then てったいする: the map again, AP not refunded
+		device.back();
+		assertTrue(base().isShowSelector());
+		device.tap(240, 360);
+		device.waitMs(500);
+		assertTrue(device.scene() instanceof SceneMain);
+		assertEquals(18, status().getAp());
+		// the recent-quest row starts the same quest again
+		device.tap(120, 440);
+		device.waitMs(500);
+		device.tap(240, 560);
+		device.waitMs(500);
+		assertTrue(device.scene() instanceof SceneGame);
+		assertEquals(16, status().getAp());
+	}
+
+	@Test
+	public void apShortageShowsMessageThenStoneRefills() {
+		startFirstQuest();
+		GameStatus s = status();
+		s.setMaterial(SignalMaterial.ST_AP, 1);
+		s.setMaterial(SignalMaterial.ST_STONE, 1);
+		device.back();
+		device.tap(240, 360); // retreat: the new map reads AP 1
+		device.waitMs(500);
+		device.tap(120, 440);
+		device.waitMs(500);
+		device.tap(240, 160);
+		device.waitMs(500);
+		assertTrue(device.scene() instanceof SceneMain);
+		assertTrue(base().isShowMsg());
+		closeMessage();
+		assertTrue(base().isShowSelector());
+		device.tap(240, 360); // ルナストーンをつかう
+		device.waitMs(300);
+		assertTrue(device.scene() instanceof SceneMain);
+		assertEquals(20, status().getAp());
+		assertEquals(0, status().getMaterial(SignalMaterial.ST_STONE));
+	}
+
+	@Test
+	public void battlePlayedToClearSavesRewards() {
+		startFirstQuest();
+		int coins = status().getMaterial(SignalMaterial.ST_COIN);
+		for (int i = 0; i < 60 && device.scene() instanceof SceneGame && !base().isShowMsg(); i++) {
+			if (base().isShowSelector()) {
+				throw new AssertionError("game over in round " + i);
+			}
+			playRound(0); // the fighter's colour
+		}
+		assertTrue(base().isShowMsg());
+		GameStatus s = status();
+		assertEquals(2, s.getMaterial(SignalMaterial.Q_1_1)); // level 2 opened
+		assertEquals(2, s.getMaterial(SignalMaterial.ST_STORY)); // Q1's next story
+		assertTrue(s.getMaterial(SignalMaterial.ST_COIN) > coins);
+		closeMessage();
+		assertTrue(device.scene() instanceof SceneMain);
+	}
+
+	@Test
+	public void gameOverContinuesWithStoneThenWithdraws() {
+		startFirstQuest();
+		status().setMaterial(SignalMaterial.ST_STONE, 2);
+		GameController gCtr = field(device.scene(), SceneGame.class, "gCtr");
+		GameChara fighter = this.<List<GameChara>>field(gCtr, GameController.class, "pCharas").get(0);
+		loseFighter();
+		assertTrue(fighter.isDie());
+		device.tap(240, 360); // ルナストーンをつかう: the party revives, the battle goes on
+		device.waitMs(300);
+		assertEquals(1, status().getMaterial(SignalMaterial.ST_STONE));
+		assertFalse(fighter.isDie());
+		assertTrue(device.scene() instanceof SceneGame);
+		// retreat, start again and this time withdraw (つかわない)
+		device.back();
+		device.tap(240, 360);
+		device.waitMs(500);
+		device.tap(120, 440);
+		device.waitMs(500);
+		device.tap(240, 160);
+		device.waitMs(500);
+		loseFighter();
+		device.tap(240, 440);
+		device.waitMs(300);
+		assertTrue(base().isShowMsg()); // てったいします
+		closeMessage();
+		assertTrue(device.scene() instanceof SceneMain);
+		assertEquals(1, status().getMaterial(SignalMaterial.ST_STONE));
+		assertEquals(1, status().getMaterial(SignalMaterial.Q_1_1)); // no progress
+	}
+
+	/** Tiles of the other colours only: the fighter never acts and falls; ends on the stone offer. */
+	private void loseFighter() {
+		for (int i = 0; i < 60 && !base().isShowSelector(); i++) {
+			playRound(100);
+		}
+		assertTrue(base().isShowSelector());
+	}
+
+	@Test
+	public void commandChainRemovesConnectedTilesAndRefillSlidesLeft() {
+		startFirstQuest();
+		DrawableCommand board = new DrawableCommand(SignalImage.COMMAND, device.view.System());
+		board.initCommand(device.view.System());
+		DrawableParts[] tiles = field(board, DrawableCommand.class, "commands");
+		int[] keys = {0, 0, 1, 2, 0, 1, 0, 1, 2, 2};
+		for (int i = 0; i < 10; i++) {
+			tiles[i].setKey(keys[i]);
+		}
+		DrawableParts[] before = tiles.clone();
+		assertNull(board.tapCommand(new PointF(240, 30))); // outside the tiles
+		GameCommand cmd = board.tapCommand(new PointF(tiles[0].R().centerX(), tiles[0].R().centerY()));
+		assertEquals(3, (int) SceneGameTest.<Integer>field(cmd, GameCommand.class, "chain")); // 0, 1 and 6 below 1; not 4
+		assertNull(tiles[0]);
+		assertNull(tiles[1]);
+		assertNull(tiles[6]);
+		assertEquals(before[4], tiles[4]);
+		board.reposCommand(device.view.System());
+		// each row keeps its remaining tiles in order at the left, new tiles fill the right
+		assertEquals(Arrays.asList(before[2], before[3], before[4]), Arrays.asList(tiles).subList(0, 3));
+		assertEquals(Arrays.asList(before[5], before[7], before[8], before[9]), Arrays.asList(tiles).subList(5, 9));
+		for (DrawableParts p : tiles) {
+			assertTrue(p != null && (Integer) p.getKey() >= 0 && (Integer) p.getKey() <= 2);
+		}
+	}
+
+	@Test
+	public void damageFollowsTypeChainAndDefence() {
+		startFirstQuest();
+		GameController gCtr = field(device.scene(), SceneGame.class, "gCtr");
+		GameChara fighter = this.<List<GameChara>>field(gCtr, GameController.class, "pCharas").get(0);
+		GameEnemy slime = this.<List<GameEnemy>>field(gCtr, GameController.class, "pEnemys").get(0);
+		assertEquals(1, slime.getType());
+		long weak = damage(new GameCommand(0, 1, null), fighter, slime); // red on blue: x0.6
+		long even = damage(new GameCommand(1, 1, null), fighter, slime);
+		long strong = damage(new GameCommand(2, 1, null), fighter, slime); // green on blue: x1.4
+		long chain5 = damage(new GameCommand(1, 5, null), fighter, slime); // x3.0
+		assertTrue(weak > 0);
+		assertEquals(even * 0.6, weak, 1);
+		assertEquals(even * 1.4, strong, 1);
+		assertEquals(even * 3.0, chain5, 1);
+		gCtr.enchantEnemys(GameActorBuf.TYPE.DEFUP, 0.5f, 3, -1); // guarded enemy: half
+		assertEquals(even * 0.5, damage(new GameCommand(1, 1, null), fighter, slime), 1);
+	}
+
+	private static long damage(GameCommand cmd, GameChara chara, GameEnemy enemy) {
+		CalcUtil.r = new Random(7); // the same draws for every command
+		cmd.calcDamage(chara, enemy);
+		return cmd.getRet().Damage;
+	}
+}
