@@ -2,6 +2,7 @@ package jp.co.lanrotra.gamedungeonquest4.scene;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,20 +21,32 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import jp.co.lanrotra.gamedungeonquest4.Device;
+import jp.co.lanrotra.gamedungeonquest4.data.GameDataChara;
+import jp.co.lanrotra.gamedungeonquest4.data.GameDataEquip;
 import jp.co.lanrotra.gamedungeonquest4.data.GameSharedPreferences;
 import jp.co.lanrotra.gamedungeonquest4.drawable.DrawableCommand;
+import jp.co.lanrotra.gamedungeonquest4.drawable.DrawableListQuestTrial;
+import jp.co.lanrotra.gamedungeonquest4.game.GameActor;
 import jp.co.lanrotra.gamedungeonquest4.game.GameActorBuf;
 import jp.co.lanrotra.gamedungeonquest4.game.GameChara;
 import jp.co.lanrotra.gamedungeonquest4.game.GameCommand;
 import jp.co.lanrotra.gamedungeonquest4.game.GameController;
 import jp.co.lanrotra.gamedungeonquest4.game.GameEnemy;
+import jp.co.lanrotra.gamedungeonquest4.game.GameQuest;
 import jp.co.lanrotra.gamedungeonquest4.game.GameStatus;
+import jp.co.lanrotra.gamedungeonquest4.game.GameTeamSp;
+import jp.co.lanrotra.gamedungeonquest4.signal.SignalCharaModel;
+import jp.co.lanrotra.gamedungeonquest4.signal.SignalEquip;
 import jp.co.lanrotra.gamedungeonquest4.signal.SignalImage;
+import jp.co.lanrotra.gamedungeonquest4.signal.SignalMap;
 import jp.co.lanrotra.gamedungeonquest4.signal.SignalMaterial;
+import jp.co.lanrotra.gamedungeonquest4.signal.SignalQuest;
+import jp.co.lanrotra.gamedungeonquest4.signal.SignalTeamSp;
 import jp.co.lanrotra.gamedungeonquest4.util.CalcUtil;
+import jp.co.lanrotra.gamedungeonquest4.util.GameUtil;
 import jp.game.contents.common.view.drawable.DrawableParts;
 
-/** Quests and battle (jobs 4, 5, 7, 12, 13, 14) and the board and damage rules they rest on. */
+/** Quests and battle (jobs 4 to 16) and the board and damage rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
@@ -289,5 +302,212 @@ public class SceneGameTest {
 		CalcUtil.r = new Random(7); // the same draws for every command
 		cmd.calcDamage(chara, enemy);
 		return cmd.getRet().Damage;
+	}
+
+	/** Seeds the map the next SceneMain shows and reaches it through the formation screen and back. */
+	private void goToMap(SignalMap map) {
+		GameSharedPreferences.saveValue(GameSharedPreferences.VALUE.MAP_ID, map.Id(), device.activity);
+		device.tap(76, 775); // へんせい
+		device.waitMs(800);
+		device.back();
+		device.waitMs(800);
+	}
+
+	private void setFighterLv(int lv) {
+		GameDataChara chara = status().getMysetCharaData(0);
+		chara.setLv(lv);
+		status().setChara(chara);
+	}
+
+	private GameChara fighter() {
+		GameController gCtr = field(device.scene(), SceneGame.class, "gCtr");
+		return this.<List<GameChara>>field(gCtr, GameController.class, "pCharas").get(0);
+	}
+
+	/** Plays the fighter's colour until the battle ends in its message. */
+	private void playToClear() {
+		for (int i = 0; i < 60 && device.scene() instanceof SceneGame && !base().isShowMsg(); i++) {
+			assertFalse("game over in round " + i, base().isShowSelector());
+			playRound(0);
+		}
+		assertTrue(base().isShowMsg());
+	}
+
+	@Test
+	public void trialListStartsTrialWhoseLatestClearOpensTheNextLevel() {
+		device = new Device();
+		status().setMaterial(SignalMaterial.Q_TRIAL, 2); // map 2 reached: map 1's trial is open
+		device.tap(240, 400);
+		closeMessage();
+		setFighterLv(999); // strong enough for the trial's boss
+		device.tap(208, 540); // しれんのトビラ
+		device.waitMs(500);
+		SceneMain main = (SceneMain) device.scene();
+		assertTrue(this.<DrawableListQuestTrial>field(main, SceneMain.class, "pListQuestTrial").isShow());
+		device.tap(240, 230); // アナトのどうくつのしれん, AP5
+		device.waitMs(500);
+		assertTrue(device.scene() instanceof SceneGame);
+		assertEquals(15, status().getAp());
+		GameQuest trial = field(device.scene(), SceneGame.class, "gQuest");
+		assertEquals(0, trial.getLevel());
+		assertTrue(trial.getLatest());
+		playToClear();
+		assertEquals(2, status().getMaterial(SignalMaterial.Q_1_1)); // the same counter as the normal levels
+		closeMessage();
+		// a completed trial is replayed for drops only
+		status().setMaterial(SignalMaterial.Q_1_1, SignalQuest.numberOf(SignalMaterial.Q_1_1.Id()) + 2);
+		device.tap(208, 540);
+		device.waitMs(500);
+		device.tap(240, 230);
+		device.waitMs(500);
+		assertFalse(this.<GameQuest>field(device.scene(), SceneGame.class, "gQuest").getLatest());
+	}
+
+	@Test
+	public void enemyInfoPanelAndRowChangeKeptAfterRetreat() {
+		startFirstQuest();
+		GameController gCtr = field(device.scene(), SceneGame.class, "gCtr");
+		GameChara fighter = fighter();
+		device.tap(150, 316); // the slime
+		assertNotNull(field(gCtr, GameController.class, "dEnemyInfo"));
+		device.tap(422, 282); // the next tap only closes the panel, here on >>>
+		assertNull(field(gCtr, GameController.class, "dEnemyInfo"));
+		assertEquals(0, fighter.getData().getForm());
+		// >>> while the fighter's action plays is ignored
+		DrawableCommand board = field(device.scene(), SceneGame.class, "pCommand");
+		DrawableParts red = null;
+		for (int i = 0; i < 10 && red == null; i++) {
+			for (DrawableParts tile : SceneGameTest.<DrawableParts[]>field(board, DrawableCommand.class, "commands")) {
+				red = (Integer) tile.getKey() == 0 ? tile : red;
+			}
+			if (red == null) {
+				playRound(100); // no red tile on the board: another colour first
+			}
+		}
+		device.tap(red.R().centerX(), red.R().centerY());
+		assertTrue(inAction());
+		device.tap(422, 282);
+		assertEquals(0, fighter.getData().getForm());
+		for (int i = 0; i < 100 && inAction(); i++) {
+			device.waitMs(100);
+		}
+		device.tap(422, 282); // >>>: the back row
+		assertEquals(1, fighter.getData().getForm());
+		// retreat saves the row, the next battle starts in it; <<< now sits where the fighter stood
+		device.back();
+		device.tap(240, 360);
+		device.waitMs(500);
+		assertEquals(1, status().getMysetCharaData(0).getForm());
+		device.tap(120, 440);
+		device.waitMs(500);
+		device.tap(240, 160);
+		device.waitMs(500);
+		assertEquals(1, fighter().getData().getForm());
+		device.tap(350, 282);
+		assertEquals(0, fighter().getData().getForm());
+	}
+
+	@Test
+	public void spSkillAndTeamSpFireWhenTheirGaugesAreFull() {
+		device = new Device();
+		device.tap(240, 400);
+		closeMessage();
+		GameStatus s = status();
+		GameDataEquip talisman = GameUtil.generateEquipData(SignalEquip.EQUIP509, 1); // SP skill とわのじゅばく
+		s.setEquip(talisman);
+		s.setMysetEquipData(SignalCharaModel.CHARA1.Id(), talisman);
+		SignalMaterial attackForce = SignalTeamSp.TSP10110.Material(); // red: damage up
+		s.setMaterial(attackForce, 1);
+		s.setMysetTeamSp(GameUtil.generateMaterialData(attackForce, 1));
+		s.setMaterial(SignalMaterial.ST_STONE, 9);
+		s.setMaterial(SignalMaterial.Q_5_1, 1);
+		goToMap(SignalMap.MAP5);
+		device.tap(130, 380); // メイブルけいこく
+		device.waitMs(500);
+		device.tap(240, 160);
+		device.waitMs(500);
+		GameTeamSp teamSp = field(device.scene(), SceneGame.class, "gTeamSp");
+		device.tap(437, 530); // 0%: nothing
+		assertFalse(teamSp.isActivated());
+		// the enemies here fell the fighter in one round: each fall charges the team gauge by
+		// the damage taken, and the stone revives him with a full SP gauge
+		for (int i = 0; i < 10 && !teamSp.isSpFull(); i++) {
+			playRound(100);
+			if (base().isShowSelector()) {
+				device.tap(240, 360);
+				device.waitMs(300);
+			}
+		}
+		assertTrue(teamSp.isSpFull());
+		GameChara fighter = fighter();
+		assertTrue(fighter.isSpFull());
+		device.tap(350, 290); // the glowing fighter
+		assertTrue((Boolean) field(device.scene(), SceneGame.class, "disableTap"));
+		for (int i = 0; i < 100 && (Boolean) field(device.scene(), SceneGame.class, "disableTap"); i++) {
+			device.waitMs(100);
+		}
+		assertFalse(fighter.isSpFull());
+		GameController gCtr = field(device.scene(), SceneGame.class, "gCtr");
+		boolean weakened = false; // こうげきりょくをさげる
+		for (GameEnemy enemy : this.<List<GameEnemy>>field(gCtr, GameController.class, "pEnemys")) {
+			weakened |= SceneGameTest.<GameActorBuf[]>field(enemy, GameActor.class, "myBufs")[GameActorBuf.TYPE.ATKDOWN.ordinal()].isActive();
+		}
+		assertTrue(weakened);
+		device.tap(437, 530); // MAX
+		device.waitMs(300);
+		assertTrue(teamSp.isActivated());
+		DrawableCommand board = field(device.scene(), SceneGame.class, "pCommand");
+		assertNotNull(field(board, DrawableCommand.class, "activeTeamSp"));
+	}
+
+	@Test
+	public void chikinKnightAndLunaMetalEventQuests() {
+		device = new Device();
+		device.tap(240, 400);
+		closeMessage();
+		GameStatus s = status();
+		s.setMaterial(SignalMaterial.Q_TRIAL, 9); // the trials of maps 5 and 8 are open
+		s.setMaterial(SignalMaterial.ST_STONE, 0);
+		setFighterLv(999); // strong enough for the event enemies
+		// job 15: チキンナイト on map 5, no list and no AP
+		goToMap(SignalMap.MAP5);
+		device.tap(370, 400);
+		device.waitMs(500);
+		assertTrue(device.scene() instanceof SceneGame);
+		assertEquals(20, status().getAp());
+		playToClear();
+		assertEquals(1, status().getMaterial(SignalMaterial.Q_CHIKIN) / 1000000);
+		assertEquals(63, status().getMaterial(SignalMaterial.ST_STORY));
+		closeMessage();
+		// job 16: ルナメタルン on map 8; lost and withdrawn first (no stones): story 59 weakens it
+		setFighterLv(1);
+		goToMap(SignalMap.MAP8);
+		device.tap(275, 385);
+		device.waitMs(500);
+		assertEquals(2, this.<GameQuest>field(device.scene(), SceneGame.class, "gQuest").getLevel());
+		for (int i = 0; i < 30 && !base().isShowMsg(); i++) {
+			playRound(100);
+		}
+		assertEquals(59, status().getMaterial(SignalMaterial.ST_STORY));
+		closeMessage();
+		assertTrue(device.scene() instanceof SceneMain);
+		assertEquals(3000000, status().getMaterial(SignalMaterial.Q_LUNAMETAL)); // level 3, active again
+		device.tap(275, 385);
+		device.waitMs(500);
+		assertEquals(3, this.<GameQuest>field(device.scene(), SceneGame.class, "gQuest").getLevel());
+		device.back(); // retreat: no change
+		device.tap(240, 360);
+		device.waitMs(500);
+		assertEquals(3000000, status().getMaterial(SignalMaterial.Q_LUNAMETAL));
+		setFighterLv(999);
+		device.tap(275, 385);
+		device.waitMs(500);
+		playToClear();
+		int cleared = status().getMaterial(SignalMaterial.Q_LUNAMETAL);
+		assertTrue(cleared > 0 && cleared < 1000000); // today's date
+		closeMessage();
+		device.tap(275, 385); // hidden until tomorrow
+		device.waitMs(500);
+		assertTrue(device.scene() instanceof SceneMain);
 	}
 }
