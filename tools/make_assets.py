@@ -12,8 +12,8 @@ Size choices (scene is 480x800, 1 image px = 1 scene px), from the layout code:
       status and menu are laid out over the whole window
   q_b_*.jpg                480x406  battle background at (0,140) down to the command board top (546)
   banner.jpg               480x100  not placed by any code
-  common_map_status.png    480x116  AP bar 24 px, then the status panel, so it ends at y=140 where the
-      battle background starts; the stone button (360,60)+24 sits inside it
+  common_map_status.png    480x90   above the form's my-set buttons (y 90 with sub-weapons, else 110); with
+      the 24 px AP bar above it, it ends at y=114, clear of the lists at y=120
   common_btn_stone.png     120x32   at (360,84): x360..480, text 32 px in from its left
   common_map_title.png     400x200  title panel centred on the map, 36 px up
   common_map_fog.png       480x240  translucent band scrolled horizontally over the map
@@ -76,7 +76,7 @@ TYPE_RGB = [(210, 60, 50), (50, 100, 220), (50, 160, 60)]
 
 # fixed images: name -> (w, h, fill rgba, word or None, radius)
 PANEL = {
-    "common_map_status.png": (480, 116, (20, 30, 60, 200), None, 0),
+    "common_map_status.png": (480, 90, (20, 30, 60, 200), None, 0),
     "common_map_title.png": (400, 200, (130, 30, 45, 255), None, 24),
     "common_message.png": (460, 192, (16, 24, 56, 235), None, 12),
     "common_list_small.png": (460, 80, (28, 44, 96, 235), None, 10),
