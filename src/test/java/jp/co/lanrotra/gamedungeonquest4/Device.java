@@ -15,12 +15,15 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import jp.co.lanrotra.gamedungeonquest4.game.GameStatus;
+import jp.co.lanrotra.gamedungeonquest4.scene.SceneBase;
 import jp.game.contents.common.view.SurfaceViewMain;
 import jp.game.contents.common.view.scene.Scene;
 
@@ -112,6 +115,62 @@ public class Device {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** The scene shown now as the game's scene base. */
+	public SceneBase base() {
+		return (SceneBase) scene();
+	}
+
+	/** Taps the open message page by page until it is closed. */
+	public void closeMessages() {
+		for (int i = 0; i < 30 && base().isShowMsg(); i++) {
+			waitMs(800);
+			tap(240, 700);
+		}
+	}
+
+	/** A new GameStatus, so the game data is read from the database and not from a cache. */
+	public GameStatus status() {
+		return new GameStatus(view.System(), activity);
+	}
+
+	/** Frames until done holds, giving a server at most 30 s of real time to answer. */
+	public void waitUntil(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 30000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			waitMs(100);
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+	}
+
+	/** A device on the map: the game started, the title tapped and story 1 read. */
+	public static Device start() {
+		Device device = new Device();
+		device.tap(240, 400);
+		device.closeMessages();
+		return device;
+	}
+
+	/** A private field of o, looked up in its class and then in its superclasses. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object o, String name) {
+		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(o);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no field " + name);
 	}
 
 	/** Draws the current frame through the game's own drawing code and saves it as a PNG file. */

@@ -3,10 +3,9 @@ package jp.co.lanrotra.gamedungeonquest4;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static jp.co.lanrotra.gamedungeonquest4.Device.field;
 
 import android.media.MediaPlayer;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,6 @@ import jp.co.lanrotra.gamedungeonquest4.game.GameStatus;
 import jp.co.lanrotra.gamedungeonquest4.scene.SceneMain;
 import jp.co.lanrotra.gamedungeonquest4.scene.SceneSave;
 import jp.co.lanrotra.gamedungeonquest4.signal.SignalMaterial;
-import jp.game.contents.common.system.AppAudio;
 import jp.game.contents.common.view.scene.Scene;
 
 /** The Activity: its first scene, music with the lifecycle, settings and data kept across a restart (jobs 38, 41, 43, 48). */
@@ -37,28 +35,15 @@ public class GameDungeonQuest4Test {
 		device.waitMs(300);
 	}
 
-	/** Title, then every message page until the map is free. */
-	private static Device start() {
-		Device device = new Device();
-		device.tap(240, 400);
-		for (int i = 0; i < 3; i++) {
-			device.waitMs(800);
-			device.tap(240, 700);
-		}
-		return device;
-	}
-
 	/** Whether the BGM player is playing (the framework keeps it to itself). */
-	private static boolean musicPlaying(Device device) throws ReflectiveOperationException {
-		Field f = AppAudio.class.getDeclaredField("player");
-		f.setAccessible(true);
-		MediaPlayer player = (MediaPlayer) f.get(device.view.System().audio());
+	private static boolean musicPlaying(Device device) {
+		MediaPlayer player = field(device.view.System().audio(), "player");
 		return player != null && player.isPlaying();
 	}
 
 	@Test
 	public void musicAndSoundOffAreKeptAcrossARestart() throws Exception {
-		Device device = start();
+		Device device = Device.start();
 		assertTrue(musicPlaying(device));
 		// オプション → BGMオフ, オプション → SEオフ
 		press(device, 400, 775);
@@ -100,8 +85,8 @@ public class GameDungeonQuest4Test {
 
 	@Test
 	public void gainsAreKeptAcrossARestart() {
-		Device device = start();
-		GameStatus status = new GameStatus(device.view.System(), device.activity);
+		Device device = Device.start();
+		GameStatus status = device.status();
 		status.setMaterial(SignalMaterial.ST_COIN, 1234);
 		GameSharedPreferences.saveValue(VALUE.MAP_ID, 1, device.activity);
 		device.controller.pause().stop().destroy();
@@ -112,7 +97,7 @@ public class GameDungeonQuest4Test {
 		again.tap(240, 400);
 		// no first-run set-up and no story 1 again
 		assertFalse(((SceneMain) again.scene()).isShowMsg());
-		GameStatus kept = new GameStatus(again.view.System(), again.activity);
+		GameStatus kept = again.status();
 		assertEquals(1, kept.getCharas().size());
 		assertEquals(1, kept.getMaterial(SignalMaterial.Q_1_1));
 		assertEquals(1234, kept.getMaterial(SignalMaterial.ST_COIN));

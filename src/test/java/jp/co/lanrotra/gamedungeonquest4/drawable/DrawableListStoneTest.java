@@ -5,13 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static jp.co.lanrotra.gamedungeonquest4.Device.field;
 
 import android.content.Context;
 import android.content.Intent;
 
 import com.android.billingclient.api.BillingClient;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.After;
@@ -41,19 +41,6 @@ public class DrawableListStoneTest {
 		BillingClient.setPaidForTest(false);
 	}
 
-	/** Title tap and the three pages of story 1: the map with the status bar. */
-	private static Device start() {
-		Device device = new Device();
-		device.tap(240, 400);
-		device.waitMs(1000);
-		for (int i = 0; i < 3; i++) {
-			device.waitMs(800);
-			device.tap(240, 700);
-		}
-		device.waitMs(800);
-		return device;
-	}
-
 	/** The stone count on the status bar, then a row of its selector (320 ルナストーン, 400 ルナボーナス). */
 	private static void stoneSelector(Device device, int row) {
 		device.tap(420, 100);
@@ -71,21 +58,6 @@ public class DrawableListStoneTest {
 		}
 	}
 
-	private static Object field(Object o, String name) {
-		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(o);
-			} catch (NoSuchFieldException e) {
-				// look in the superclass
-			} catch (IllegalAccessException e) {
-				throw new AssertionError(e);
-			}
-		}
-		throw new AssertionError("no field " + name);
-	}
-
 	/** The lines of the message the scene shows now, joined by spaces; null when none shows. */
 	private static String message(Device device) {
 		Object msg = field(device.scene(), "dMsg");
@@ -95,31 +67,23 @@ public class DrawableListStoneTest {
 		StringBuilder sb = new StringBuilder();
 		for (Object part : (List<?>) field(msg, "parts")) {
 			if (part instanceof jp.game.contents.common.view.drawable.DrawableText) {
-				sb.append(field(part, "text")).append(' ');
+				sb.append((String) field(part, "text")).append(' ');
 			}
 		}
 		return sb.toString().trim();
 	}
 
-	/** Turns the pages of the message shown until it closes. */
-	private static void closeMessage(Device device) {
-		for (int i = 0; i < 5 && message(device) != null; i++) {
-			device.waitMs(1000);
-			device.tap(240, 700);
-		}
-		assertNull(message(device));
-	}
-
 	@Test
 	public void unpaidPackAddsNoStones() {
-		Device device = start();
-		GameStatus status = new GameStatus(device.view.System(), device.activity);
+		Device device = Device.start();
+		GameStatus status = device.status();
 		stoneList(device);
 		assertNull(message(device));
 		device.tap(240, 240);
 		device.waitMs(1500);
 		assertTrue(message(device).startsWith("ルナストーンのこうにゅうを ちゅうだんしました"));
-		closeMessage(device);
+		device.closeMessages();
+		assertNull(message(device));
 		assertEquals(0, status.getMaterial(SignalMaterial.ST_STONE));
 		assertEquals(0, status.getMaterial(SignalMaterial.ST_RECEIPT));
 	}
@@ -127,8 +91,8 @@ public class DrawableListStoneTest {
 	@Test
 	public void paidPackAddsStonesAndReceiptOnce() {
 		BillingClient.setPaidForTest(true);
-		Device device = start();
-		GameStatus status = new GameStatus(device.view.System(), device.activity);
+		Device device = Device.start();
+		GameStatus status = device.status();
 		status.setMaterial(SignalMaterial.ST_STONE, 5);
 		stoneList(device);
 		// 18 stones for 500 yen
@@ -138,7 +102,8 @@ public class DrawableListStoneTest {
 		assertEquals(5 + 18, status.getMaterial(SignalMaterial.ST_STONE));
 		assertEquals(500, status.getMaterial(SignalMaterial.ST_RECEIPT));
 		// the consumed purchase can be bought again
-		closeMessage(device);
+		device.closeMessages();
+		assertNull(message(device));
 		device.tap(240, 240);
 		device.waitMs(1000);
 		assertEquals(5 + 18 + 3, status.getMaterial(SignalMaterial.ST_STONE));
@@ -147,8 +112,8 @@ public class DrawableListStoneTest {
 
 	@Test
 	public void reviewRowGivesOneStoneAndOpensMarket() {
-		Device device = start();
-		GameStatus status = new GameStatus(device.view.System(), device.activity);
+		Device device = Device.start();
+		GameStatus status = device.status();
 		stoneList(device);
 		device.tap(240, 560);
 		device.waitMs(800);
@@ -163,8 +128,8 @@ public class DrawableListStoneTest {
 
 	@Test
 	public void bonusBoughtWithStonesMultipliesNextBattle() {
-		Device device = start();
-		GameStatus status = new GameStatus(device.view.System(), device.activity);
+		Device device = Device.start();
+		GameStatus status = device.status();
 		status.setMaterial(SignalMaterial.ST_STONE, 1);
 		stoneSelector(device, 400);
 		// x3 needs 3 stones: grey, nothing happens
@@ -191,7 +156,7 @@ public class DrawableListStoneTest {
 		device.tap(240, 160);
 		device.waitMs(2000);
 		assertTrue(device.scene() instanceof SceneGame);
-		assertEquals(2, field(device.scene(), "gStoneBonus"));
+		assertEquals(2, (int) field(device.scene(), "gStoneBonus"));
 	}
 
 	@Test

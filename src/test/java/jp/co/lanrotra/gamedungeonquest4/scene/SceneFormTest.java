@@ -31,21 +31,11 @@ public class SceneFormTest {
 	private Device device;
 	private GameStatus status;
 
-	/** A new GameStatus each read, as the my-set caches of one would go stale. */
-	private GameStatus now() {
-		return new GameStatus(device.view.System(), device.activity);
-	}
-
 	/** Title and the three pages of story 1, up to the map; the formation help marked as seen. */
 	private void openForm() {
-		device = new Device();
-		device.tap(240, 400);
-		for (int i = 0; i < 3; i++) {
-			device.waitMs(800);
-			device.tap(240, 700);
-		}
+		device = Device.start();
 		device.waitMs(800);
-		status = new GameStatus(device.view.System(), device.activity);
+		status = device.status();
 		GameSharedPreferences.saveFlag(GameSharedPreferences.FLAG.HELP_FORM, true, device.activity);
 	}
 
@@ -71,18 +61,18 @@ public class SceneFormTest {
 		status.setMysetCharaData(1, SignalCharaModel.CHARA2.Id());
 		tapForm();
 		tap(175, 140); // set 2
-		assertEquals(1, now().getMysetSetNo());
-		assertEquals(SignalCharaModel.CHARA1, now().getMysetCharaData(0).getSignal());
-		assertNull(now().getMysetCharaData(1));
+		assertEquals(1, device.status().getMysetSetNo());
+		assertEquals(SignalCharaModel.CHARA1, device.status().getMysetCharaData(0).getSignal());
+		assertNull(device.status().getMysetCharaData(1));
 		// the reloaded cell of slot 2 is empty: its character list has no self frame, picking saves into set 2
 		tap(360, 240);
 		tap(240, ROW0);
 		assertEquals(SignalCharaModel.CHARA2.Id(), saved(1, 1));
 		tap(175, 140); // the current set: nothing
-		assertEquals(1, now().getMysetSetNo());
+		assertEquals(1, device.status().getMysetSetNo());
 		tap(65, 140);
-		assertEquals(0, now().getMysetSetNo());
-		assertEquals(SignalCharaModel.CHARA2, now().getMysetCharaData(1).getSignal());
+		assertEquals(0, device.status().getMysetSetNo());
+		assertEquals(SignalCharaModel.CHARA2, device.status().getMysetCharaData(1).getSignal());
 	}
 
 	@Test
@@ -127,7 +117,7 @@ public class SceneFormTest {
 		assertEquals(SignalEquip.EQUIP101.Id(), saved(0, 100 * SignalCharaModel.CHARA1.Id()));
 		assertEquals(GameUtil.getSkillAcId(SignalSkillAc.SAC1.Id(), SignalCharaModel.CHARA1.Id()), saved(0, 10000 * SignalCharaModel.CHARA1.Id()));
 		assertEquals(SignalTeamSp.TSP10110.Id(), saved(0, 1000000));
-		assertNull(now().getMysetCharaData(2));
+		assertNull(device.status().getMysetCharaData(2));
 	}
 
 	@Test
@@ -145,16 +135,16 @@ public class SceneFormTest {
 		assertEquals(1, GameSharedPreferences.loadValue(GameSharedPreferences.VALUE.VIEW_EQUIP, device.activity));
 		tap(415, 770); // page 2: EQUIP202, EQUIP203
 		tap(240, ROW0);
-		assertEquals(SignalEquip.EQUIP202, now().getMysetEquipData(SignalCharaModel.CHARA1.Id()).getSignal());
+		assertEquals(SignalEquip.EQUIP202, device.status().getMysetEquipData(SignalCharaModel.CHARA1.Id()).getSignal());
 		tap(120, 330); // without EQUIP202 in the list, with the わざ filter the axes go too
 		tap(87, 20);
 		assertTrue(GameSharedPreferences.loadFlag(GameSharedPreferences.FLAG.FILTER_EQUIP, 1, device.activity));
 		tap(240, ROW2); // 101 102 201
-		assertEquals(SignalEquip.EQUIP201, now().getMysetEquipData(SignalCharaModel.CHARA1.Id()).getSignal());
+		assertEquals(SignalEquip.EQUIP201, device.status().getMysetEquipData(SignalCharaModel.CHARA1.Id()).getSignal());
 		tap(120, 330);
 		tap(355, 710); // とじる: the form takes taps again
 		tap(175, 140);
-		assertEquals(1, now().getMysetSetNo());
+		assertEquals(1, device.status().getMysetSetNo());
 	}
 
 	@Test
@@ -173,20 +163,20 @@ public class SceneFormTest {
 		// the gladiator takes the fighter's sword: the fighter gets the axe, which he can use
 		tap(360, 330); // list: 102 is not for a gladiator, so 101 only
 		tap(240, ROW0);
-		assertEquals(SignalEquip.EQUIP101, now().getMysetEquipData(gladiator).getSignal());
-		assertEquals(SignalEquip.EQUIP103, now().getMysetEquipData(fighter).getSignal());
+		assertEquals(SignalEquip.EQUIP101, device.status().getMysetEquipData(gladiator).getSignal());
+		assertEquals(SignalEquip.EQUIP103, device.status().getMysetEquipData(fighter).getSignal());
 		// the fighter, holding a spear, takes the gladiator's sword: the gladiator cannot use a spear
 		tap(120, 330); // list: 102, 101
 		tap(240, ROW0);
 		tap(120, 330); // self 102; list: 103, 101
 		tap(240, ROW1);
-		assertEquals(SignalEquip.EQUIP101, now().getMysetEquipData(fighter).getSignal());
-		assertNull(now().getMysetEquipData(gladiator));
+		assertEquals(SignalEquip.EQUIP101, device.status().getMysetEquipData(fighter).getSignal());
+		assertNull(device.status().getMysetEquipData(gladiator));
 		// an empty weapon slot takes an item held as a hidden sub-weapon: that sub-weapon slot empties
 		tap(360, 330); // list: 103, 101
 		tap(240, ROW0);
-		assertEquals(SignalEquip.EQUIP103, now().getMysetEquipData(gladiator).getSignal());
-		assertNull(now().getMysetEquipSubWeaponData(fighter, 2));
+		assertEquals(SignalEquip.EQUIP103, device.status().getMysetEquipData(gladiator).getSignal());
+		assertNull(device.status().getMysetEquipSubWeaponData(fighter, 2));
 		// a character picked from another slot swaps with the tapped one
 		tap(120, 240);
 		tap(240, ROW0);

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static jp.co.lanrotra.gamedungeonquest4.Device.field;
 
 import android.graphics.PointF;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -26,7 +26,6 @@ import jp.co.lanrotra.gamedungeonquest4.data.GameDataEquip;
 import jp.co.lanrotra.gamedungeonquest4.data.GameSharedPreferences;
 import jp.co.lanrotra.gamedungeonquest4.drawable.DrawableCommand;
 import jp.co.lanrotra.gamedungeonquest4.drawable.DrawableListQuestTrial;
-import jp.co.lanrotra.gamedungeonquest4.game.GameActor;
 import jp.co.lanrotra.gamedungeonquest4.game.GameActorBuf;
 import jp.co.lanrotra.gamedungeonquest4.game.GameChara;
 import jp.co.lanrotra.gamedungeonquest4.game.GameCommand;
@@ -55,50 +54,22 @@ public class SceneGameTest {
 
 	/** Title, story 1, then the first quest's symbol and its only row: a battle of Q_1_1 level 1. */
 	private void startFirstQuest() {
-		device = new Device();
-		device.tap(240, 400);
-		closeMessage();
+		device = Device.start();
 		device.tap(120, 440); // the Q_1_1 symbol
 		device.waitMs(500);
 		device.tap(240, 160); // its row
 		device.waitMs(500);
 	}
 
-	private GameStatus status() {
-		return new GameStatus(device.view.System(), device.activity);
-	}
-
-	private SceneBase base() {
-		return (SceneBase) device.scene();
-	}
-
-	private void closeMessage() {
-		for (int i = 0; i < 30 && base().isShowMsg(); i++) {
-			device.waitMs(800);
-			device.tap(240, 700);
-		}
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T> T field(Object o, Class<?> c, String name) {
-		try {
-			Field f = c.getDeclaredField(name);
-			f.setAccessible(true);
-			return (T) f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	private boolean inAction() {
-		Object aCtr = field(device.scene(), SceneGame.class, "aCtr");
-		return (Boolean) field(aCtr, aCtr.getClass(), "inAction");
+		Object aCtr = field(device.scene(), "aCtr");
+		return (Boolean) field(aCtr, "inAction");
 	}
 
 	/** Taps the biggest chain of the given colour (or any tile if wanted < 0 or none), then waits for the round. */
 	private void playRound(int wanted) {
-		DrawableCommand board = field(device.scene(), SceneGame.class, "pCommand");
-		DrawableParts[] tiles = field(board, DrawableCommand.class, "commands");
+		DrawableCommand board = field(device.scene(), "pCommand");
+		DrawableParts[] tiles = field(board, "commands");
 		int best = 0;
 		int bestSize = -1;
 		for (int i = 0; i < tiles.length; i++) {
@@ -115,8 +86,8 @@ public class SceneGameTest {
 			}
 		}
 		device.tap(tiles[best].R().centerX(), tiles[best].R().centerY());
-		for (int t = 0; t < 100 && device.scene() instanceof SceneGame && inAction() && !base().isShowSelector()
-				&& !base().isShowMsg(); t++) {
+		for (int t = 0; t < 100 && device.scene() instanceof SceneGame && inAction() && !device.base().isShowSelector()
+				&& !device.base().isShowMsg(); t++) {
 			device.waitMs(100);
 		}
 	}
@@ -139,16 +110,14 @@ public class SceneGameTest {
 
 	@Test
 	public void questListStartsBattleAndRetreatAndRecentRowWork() {
-		device = new Device();
-		device.tap(240, 400);
-		closeMessage();
+		device = Device.start();
 		device.tap(120, 440);
 		device.waitMs(500);
 		assertTrue(device.scene() instanceof SceneMain);
 		device.tap(240, 160);
 		device.waitMs(500);
 		assertTrue(device.scene() instanceof SceneGame);
-		assertEquals(18, status().getAp());
+		assertEquals(18, device.status().getAp());
 		assertEquals(1, GameSharedPreferences.loadValue(GameSharedPreferences.VALUE.QUEST_MEMORY, "QM"
 				+ SignalMaterial.Q_1_1.Id(), device.activity));
 		// a tap outside the tiles does nothing
@@ -156,24 +125,24 @@ public class SceneGameTest {
 		assertFalse(inAction());
 		// job 14: the back key, then てったいする: the map again, AP not refunded
 		device.back();
-		assertTrue(base().isShowSelector());
+		assertTrue(device.base().isShowSelector());
 		device.tap(240, 360);
 		device.waitMs(500);
 		assertTrue(device.scene() instanceof SceneMain);
-		assertEquals(18, status().getAp());
+		assertEquals(18, device.status().getAp());
 		// the recent-quest row starts the same quest again
 		device.tap(120, 440);
 		device.waitMs(500);
 		device.tap(240, 560);
 		device.waitMs(500);
 		assertTrue(device.scene() instanceof SceneGame);
-		assertEquals(16, status().getAp());
+		assertEquals(16, device.status().getAp());
 	}
 
 	@Test
 	public void apShortageShowsMessageThenStoneRefills() {
 		startFirstQuest();
-		GameStatus s = status();
+		GameStatus s = device.status();
 		s.setMaterial(SignalMaterial.ST_AP, 1);
 		s.setMaterial(SignalMaterial.ST_STONE, 1);
 		device.back();
@@ -184,46 +153,46 @@ public class SceneGameTest {
 		device.tap(240, 160);
 		device.waitMs(500);
 		assertTrue(device.scene() instanceof SceneMain);
-		assertTrue(base().isShowMsg());
-		closeMessage();
-		assertTrue(base().isShowSelector());
+		assertTrue(device.base().isShowMsg());
+		device.closeMessages();
+		assertTrue(device.base().isShowSelector());
 		device.tap(240, 360); // ルナストーンをつかう
 		device.waitMs(300);
 		assertTrue(device.scene() instanceof SceneMain);
-		assertEquals(20, status().getAp());
-		assertEquals(0, status().getMaterial(SignalMaterial.ST_STONE));
+		assertEquals(20, device.status().getAp());
+		assertEquals(0, device.status().getMaterial(SignalMaterial.ST_STONE));
 	}
 
 	@Test
 	public void battlePlayedToClearSavesRewards() {
 		startFirstQuest();
-		int coins = status().getMaterial(SignalMaterial.ST_COIN);
-		for (int i = 0; i < 60 && device.scene() instanceof SceneGame && !base().isShowMsg(); i++) {
-			if (base().isShowSelector()) {
+		int coins = device.status().getMaterial(SignalMaterial.ST_COIN);
+		for (int i = 0; i < 60 && device.scene() instanceof SceneGame && !device.base().isShowMsg(); i++) {
+			if (device.base().isShowSelector()) {
 				throw new AssertionError("game over in round " + i);
 			}
 			playRound(0); // the fighter's colour
 		}
-		assertTrue(base().isShowMsg());
-		GameStatus s = status();
+		assertTrue(device.base().isShowMsg());
+		GameStatus s = device.status();
 		assertEquals(2, s.getMaterial(SignalMaterial.Q_1_1)); // level 2 opened
 		assertEquals(2, s.getMaterial(SignalMaterial.ST_STORY)); // Q1's next story
 		assertTrue(s.getMaterial(SignalMaterial.ST_COIN) > coins);
-		closeMessage();
+		device.closeMessages();
 		assertTrue(device.scene() instanceof SceneMain);
 	}
 
 	@Test
 	public void gameOverContinuesWithStoneThenWithdraws() {
 		startFirstQuest();
-		status().setMaterial(SignalMaterial.ST_STONE, 2);
-		GameController gCtr = field(device.scene(), SceneGame.class, "gCtr");
-		GameChara fighter = this.<List<GameChara>>field(gCtr, GameController.class, "pCharas").get(0);
+		device.status().setMaterial(SignalMaterial.ST_STONE, 2);
+		GameController gCtr = field(device.scene(), "gCtr");
+		GameChara fighter = Device.<List<GameChara>>field(gCtr, "pCharas").get(0);
 		loseFighter();
 		assertTrue(fighter.isDie());
 		device.tap(240, 360); // ルナストーンをつかう: the party revives, the battle goes on
 		device.waitMs(300);
-		assertEquals(1, status().getMaterial(SignalMaterial.ST_STONE));
+		assertEquals(1, device.status().getMaterial(SignalMaterial.ST_STONE));
 		assertFalse(fighter.isDie());
 		assertTrue(device.scene() instanceof SceneGame);
 		// retreat, start again and this time withdraw (つかわない)
@@ -237,19 +206,19 @@ public class SceneGameTest {
 		loseFighter();
 		device.tap(240, 440);
 		device.waitMs(300);
-		assertTrue(base().isShowMsg()); // てったいします
-		closeMessage();
+		assertTrue(device.base().isShowMsg()); // てったいします
+		device.closeMessages();
 		assertTrue(device.scene() instanceof SceneMain);
-		assertEquals(1, status().getMaterial(SignalMaterial.ST_STONE));
-		assertEquals(1, status().getMaterial(SignalMaterial.Q_1_1)); // no progress
+		assertEquals(1, device.status().getMaterial(SignalMaterial.ST_STONE));
+		assertEquals(1, device.status().getMaterial(SignalMaterial.Q_1_1)); // no progress
 	}
 
 	/** Tiles of the other colours only: the fighter never acts and falls; ends on the stone offer. */
 	private void loseFighter() {
-		for (int i = 0; i < 60 && !base().isShowSelector(); i++) {
+		for (int i = 0; i < 60 && !device.base().isShowSelector(); i++) {
 			playRound(100);
 		}
-		assertTrue(base().isShowSelector());
+		assertTrue(device.base().isShowSelector());
 	}
 
 	@Test
@@ -257,7 +226,7 @@ public class SceneGameTest {
 		startFirstQuest();
 		DrawableCommand board = new DrawableCommand(SignalImage.COMMAND, device.view.System());
 		board.initCommand(device.view.System());
-		DrawableParts[] tiles = field(board, DrawableCommand.class, "commands");
+		DrawableParts[] tiles = field(board, "commands");
 		int[] keys = {0, 0, 1, 2, 0, 1, 0, 1, 2, 2};
 		for (int i = 0; i < 10; i++) {
 			tiles[i].setKey(keys[i]);
@@ -265,7 +234,7 @@ public class SceneGameTest {
 		DrawableParts[] before = tiles.clone();
 		assertNull(board.tapCommand(new PointF(240, 30))); // outside the tiles
 		GameCommand cmd = board.tapCommand(new PointF(tiles[0].R().centerX(), tiles[0].R().centerY()));
-		assertEquals(3, (int) SceneGameTest.<Integer>field(cmd, GameCommand.class, "chain")); // 0, 1 and 6 below 1; not 4
+		assertEquals(3, (int) Device.<Integer>field(cmd, "chain")); // 0, 1 and 6 below 1; not 4
 		assertNull(tiles[0]);
 		assertNull(tiles[1]);
 		assertNull(tiles[6]);
@@ -282,9 +251,9 @@ public class SceneGameTest {
 	@Test
 	public void damageFollowsTypeChainAndDefence() {
 		startFirstQuest();
-		GameController gCtr = field(device.scene(), SceneGame.class, "gCtr");
-		GameChara fighter = this.<List<GameChara>>field(gCtr, GameController.class, "pCharas").get(0);
-		GameEnemy slime = this.<List<GameEnemy>>field(gCtr, GameController.class, "pEnemys").get(0);
+		GameController gCtr = field(device.scene(), "gCtr");
+		GameChara fighter = Device.<List<GameChara>>field(gCtr, "pCharas").get(0);
+		GameEnemy slime = Device.<List<GameEnemy>>field(gCtr, "pEnemys").get(0);
 		assertEquals(1, slime.getType());
 		long weak = damage(new GameCommand(0, 1, null), fighter, slime); // red on blue: x0.6
 		long even = damage(new GameCommand(1, 1, null), fighter, slime);
@@ -314,70 +283,70 @@ public class SceneGameTest {
 	}
 
 	private void setFighterLv(int lv) {
-		GameDataChara chara = status().getMysetCharaData(0);
+		GameDataChara chara = device.status().getMysetCharaData(0);
 		chara.setLv(lv);
-		status().setChara(chara);
+		device.status().setChara(chara);
 	}
 
 	private GameChara fighter() {
-		GameController gCtr = field(device.scene(), SceneGame.class, "gCtr");
-		return this.<List<GameChara>>field(gCtr, GameController.class, "pCharas").get(0);
+		GameController gCtr = field(device.scene(), "gCtr");
+		return Device.<List<GameChara>>field(gCtr, "pCharas").get(0);
 	}
 
 	/** Plays the fighter's colour until the battle ends in its message. */
 	private void playToClear() {
-		for (int i = 0; i < 60 && device.scene() instanceof SceneGame && !base().isShowMsg(); i++) {
-			assertFalse("game over in round " + i, base().isShowSelector());
+		for (int i = 0; i < 60 && device.scene() instanceof SceneGame && !device.base().isShowMsg(); i++) {
+			assertFalse("game over in round " + i, device.base().isShowSelector());
 			playRound(0);
 		}
-		assertTrue(base().isShowMsg());
+		assertTrue(device.base().isShowMsg());
 	}
 
 	@Test
 	public void trialListStartsTrialWhoseLatestClearOpensTheNextLevel() {
 		device = new Device();
-		status().setMaterial(SignalMaterial.Q_TRIAL, 2); // map 2 reached: map 1's trial is open
+		device.status().setMaterial(SignalMaterial.Q_TRIAL, 2); // map 2 reached: map 1's trial is open
 		device.tap(240, 400);
-		closeMessage();
+		device.closeMessages();
 		setFighterLv(999); // strong enough for the trial's boss
 		device.tap(208, 540); // しれんのトビラ
 		device.waitMs(500);
 		SceneMain main = (SceneMain) device.scene();
-		assertTrue(this.<DrawableListQuestTrial>field(main, SceneMain.class, "pListQuestTrial").isShow());
+		assertTrue(Device.<DrawableListQuestTrial>field(main, "pListQuestTrial").isShow());
 		device.tap(240, 230); // アナトのどうくつのしれん, AP5
 		device.waitMs(500);
 		assertTrue(device.scene() instanceof SceneGame);
-		assertEquals(15, status().getAp());
-		GameQuest trial = field(device.scene(), SceneGame.class, "gQuest");
+		assertEquals(15, device.status().getAp());
+		GameQuest trial = field(device.scene(), "gQuest");
 		assertEquals(0, trial.getLevel());
 		assertTrue(trial.getLatest());
 		playToClear();
-		assertEquals(2, status().getMaterial(SignalMaterial.Q_1_1)); // the same counter as the normal levels
-		closeMessage();
+		assertEquals(2, device.status().getMaterial(SignalMaterial.Q_1_1)); // the same counter as the normal levels
+		device.closeMessages();
 		// a completed trial is replayed for drops only
-		status().setMaterial(SignalMaterial.Q_1_1, SignalQuest.numberOf(SignalMaterial.Q_1_1.Id()) + 2);
+		device.status().setMaterial(SignalMaterial.Q_1_1, SignalQuest.numberOf(SignalMaterial.Q_1_1.Id()) + 2);
 		device.tap(208, 540);
 		device.waitMs(500);
 		device.tap(240, 230);
 		device.waitMs(500);
-		assertFalse(this.<GameQuest>field(device.scene(), SceneGame.class, "gQuest").getLatest());
+		assertFalse(Device.<GameQuest>field(device.scene(), "gQuest").getLatest());
 	}
 
 	@Test
 	public void enemyInfoPanelAndRowChangeKeptAfterRetreat() {
 		startFirstQuest();
-		GameController gCtr = field(device.scene(), SceneGame.class, "gCtr");
+		GameController gCtr = field(device.scene(), "gCtr");
 		GameChara fighter = fighter();
 		device.tap(150, 316); // the slime
-		assertNotNull(field(gCtr, GameController.class, "dEnemyInfo"));
+		assertNotNull(field(gCtr, "dEnemyInfo"));
 		device.tap(422, 282); // the next tap only closes the panel, here on >>>
-		assertNull(field(gCtr, GameController.class, "dEnemyInfo"));
+		assertNull(field(gCtr, "dEnemyInfo"));
 		assertEquals(0, fighter.getData().getForm());
 		// >>> while the fighter's action plays is ignored
-		DrawableCommand board = field(device.scene(), SceneGame.class, "pCommand");
+		DrawableCommand board = field(device.scene(), "pCommand");
 		DrawableParts red = null;
 		for (int i = 0; i < 10 && red == null; i++) {
-			for (DrawableParts tile : SceneGameTest.<DrawableParts[]>field(board, DrawableCommand.class, "commands")) {
+			for (DrawableParts tile : Device.<DrawableParts[]>field(board, "commands")) {
 				red = (Integer) tile.getKey() == 0 ? tile : red;
 			}
 			if (red == null) {
@@ -397,7 +366,7 @@ public class SceneGameTest {
 		device.back();
 		device.tap(240, 360);
 		device.waitMs(500);
-		assertEquals(1, status().getMysetCharaData(0).getForm());
+		assertEquals(1, device.status().getMysetCharaData(0).getForm());
 		device.tap(120, 440);
 		device.waitMs(500);
 		device.tap(240, 160);
@@ -409,10 +378,8 @@ public class SceneGameTest {
 
 	@Test
 	public void spSkillAndTeamSpFireWhenTheirGaugesAreFull() {
-		device = new Device();
-		device.tap(240, 400);
-		closeMessage();
-		GameStatus s = status();
+		device = Device.start();
+		GameStatus s = device.status();
 		GameDataEquip talisman = GameUtil.generateEquipData(SignalEquip.EQUIP509, 1); // SP skill とわのじゅばく
 		s.setEquip(talisman);
 		s.setMysetEquipData(SignalCharaModel.CHARA1.Id(), talisman);
@@ -426,14 +393,14 @@ public class SceneGameTest {
 		device.waitMs(500);
 		device.tap(240, 160);
 		device.waitMs(500);
-		GameTeamSp teamSp = field(device.scene(), SceneGame.class, "gTeamSp");
+		GameTeamSp teamSp = field(device.scene(), "gTeamSp");
 		device.tap(437, 530); // 0%: nothing
 		assertFalse(teamSp.isActivated());
 		// the enemies here fell the fighter in one round: each fall charges the team gauge by
 		// the damage taken, and the stone revives him with a full SP gauge
 		for (int i = 0; i < 10 && !teamSp.isSpFull(); i++) {
 			playRound(100);
-			if (base().isShowSelector()) {
+			if (device.base().isShowSelector()) {
 				device.tap(240, 360);
 				device.waitMs(300);
 			}
@@ -442,30 +409,28 @@ public class SceneGameTest {
 		GameChara fighter = fighter();
 		assertTrue(fighter.isSpFull());
 		device.tap(350, 290); // the glowing fighter
-		assertTrue((Boolean) field(device.scene(), SceneGame.class, "disableTap"));
-		for (int i = 0; i < 100 && (Boolean) field(device.scene(), SceneGame.class, "disableTap"); i++) {
+		assertTrue((Boolean) field(device.scene(), "disableTap"));
+		for (int i = 0; i < 100 && (Boolean) field(device.scene(), "disableTap"); i++) {
 			device.waitMs(100);
 		}
 		assertFalse(fighter.isSpFull());
-		GameController gCtr = field(device.scene(), SceneGame.class, "gCtr");
+		GameController gCtr = field(device.scene(), "gCtr");
 		boolean weakened = false; // こうげきりょくをさげる
-		for (GameEnemy enemy : this.<List<GameEnemy>>field(gCtr, GameController.class, "pEnemys")) {
-			weakened |= SceneGameTest.<GameActorBuf[]>field(enemy, GameActor.class, "myBufs")[GameActorBuf.TYPE.ATKDOWN.ordinal()].isActive();
+		for (GameEnemy enemy : Device.<List<GameEnemy>>field(gCtr, "pEnemys")) {
+			weakened |= Device.<GameActorBuf[]>field(enemy, "myBufs")[GameActorBuf.TYPE.ATKDOWN.ordinal()].isActive();
 		}
 		assertTrue(weakened);
 		device.tap(437, 530); // MAX
 		device.waitMs(300);
 		assertTrue(teamSp.isActivated());
-		DrawableCommand board = field(device.scene(), SceneGame.class, "pCommand");
-		assertNotNull(field(board, DrawableCommand.class, "activeTeamSp"));
+		DrawableCommand board = field(device.scene(), "pCommand");
+		assertNotNull(field(board, "activeTeamSp"));
 	}
 
 	@Test
 	public void chikinKnightAndLunaMetalEventQuests() {
-		device = new Device();
-		device.tap(240, 400);
-		closeMessage();
-		GameStatus s = status();
+		device = Device.start();
+		GameStatus s = device.status();
 		s.setMaterial(SignalMaterial.Q_TRIAL, 9); // the trials of maps 5 and 8 are open
 		s.setMaterial(SignalMaterial.ST_STONE, 0);
 		setFighterLv(999); // strong enough for the event enemies
@@ -474,38 +439,38 @@ public class SceneGameTest {
 		device.tap(370, 400);
 		device.waitMs(500);
 		assertTrue(device.scene() instanceof SceneGame);
-		assertEquals(20, status().getAp());
+		assertEquals(20, device.status().getAp());
 		playToClear();
-		assertEquals(1, status().getMaterial(SignalMaterial.Q_CHIKIN) / 1000000);
-		assertEquals(63, status().getMaterial(SignalMaterial.ST_STORY));
-		closeMessage();
+		assertEquals(1, device.status().getMaterial(SignalMaterial.Q_CHIKIN) / 1000000);
+		assertEquals(63, device.status().getMaterial(SignalMaterial.ST_STORY));
+		device.closeMessages();
 		// job 16: ルナメタルン on map 8; lost and withdrawn first (no stones): story 59 weakens it
 		setFighterLv(1);
 		goToMap(SignalMap.MAP8);
 		device.tap(275, 385);
 		device.waitMs(500);
-		assertEquals(2, this.<GameQuest>field(device.scene(), SceneGame.class, "gQuest").getLevel());
-		for (int i = 0; i < 30 && !base().isShowMsg(); i++) {
+		assertEquals(2, Device.<GameQuest>field(device.scene(), "gQuest").getLevel());
+		for (int i = 0; i < 30 && !device.base().isShowMsg(); i++) {
 			playRound(100);
 		}
-		assertEquals(59, status().getMaterial(SignalMaterial.ST_STORY));
-		closeMessage();
+		assertEquals(59, device.status().getMaterial(SignalMaterial.ST_STORY));
+		device.closeMessages();
 		assertTrue(device.scene() instanceof SceneMain);
-		assertEquals(3000000, status().getMaterial(SignalMaterial.Q_LUNAMETAL)); // level 3, active again
+		assertEquals(3000000, device.status().getMaterial(SignalMaterial.Q_LUNAMETAL)); // level 3, active again
 		device.tap(275, 385);
 		device.waitMs(500);
-		assertEquals(3, this.<GameQuest>field(device.scene(), SceneGame.class, "gQuest").getLevel());
+		assertEquals(3, Device.<GameQuest>field(device.scene(), "gQuest").getLevel());
 		device.back(); // retreat: no change
 		device.tap(240, 360);
 		device.waitMs(500);
-		assertEquals(3000000, status().getMaterial(SignalMaterial.Q_LUNAMETAL));
+		assertEquals(3000000, device.status().getMaterial(SignalMaterial.Q_LUNAMETAL));
 		setFighterLv(999);
 		device.tap(275, 385);
 		device.waitMs(500);
 		playToClear();
-		int cleared = status().getMaterial(SignalMaterial.Q_LUNAMETAL);
+		int cleared = device.status().getMaterial(SignalMaterial.Q_LUNAMETAL);
 		assertTrue(cleared > 0 && cleared < 1000000); // today's date
-		closeMessage();
+		device.closeMessages();
 		device.tap(275, 385); // hidden until tomorrow
 		device.waitMs(500);
 		assertTrue(device.scene() instanceof SceneMain);

@@ -3,8 +3,8 @@ package jp.co.lanrotra.gamedungeonquest4.scene;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static jp.co.lanrotra.gamedungeonquest4.Device.field;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,8 +18,6 @@ import jp.co.lanrotra.gamedungeonquest4.Device;
 import jp.co.lanrotra.gamedungeonquest4.data.GameDataChara;
 import jp.co.lanrotra.gamedungeonquest4.data.GameDataSkill;
 import jp.co.lanrotra.gamedungeonquest4.data.GameSharedPreferences;
-import jp.co.lanrotra.gamedungeonquest4.drawable.DrawableList;
-import jp.co.lanrotra.gamedungeonquest4.game.GameStatus;
 import jp.co.lanrotra.gamedungeonquest4.signal.SignalCharaModel;
 import jp.co.lanrotra.gamedungeonquest4.signal.SignalMaterial;
 import jp.co.lanrotra.gamedungeonquest4.signal.SignalQuest;
@@ -39,23 +37,14 @@ public class SceneGrowTest {
 	private Device device;
 	private SceneBase scene;
 
-	private GameStatus now() {
-		return new GameStatus(device.view.System(), device.activity);
-	}
-
 	/** Title, story 1, then へんせい and キャラ (their help marked as seen), with the given materials. */
 	private void openGrow(Object... materials) {
-		device = new Device();
-		device.tap(240, 400);
-		for (int i = 0; i < 3; i++) {
-			device.waitMs(800);
-			device.tap(240, 700);
-		}
+		device = Device.start();
 		device.waitMs(800);
 		GameSharedPreferences.saveFlag(GameSharedPreferences.FLAG.HELP_FORM, true, device.activity);
 		GameSharedPreferences.saveFlag(GameSharedPreferences.FLAG.HELP_GROW, true, device.activity);
 		for (int i = 0; i < materials.length; i += 2) {
-			now().setMaterial((SignalMaterial) materials[i], (Integer) materials[i + 1]);
+			device.status().setMaterial((SignalMaterial) materials[i], (Integer) materials[i + 1]);
 		}
 		tap(75, 775);
 		tap(75, 775);
@@ -75,7 +64,7 @@ public class SceneGrowTest {
 	}
 
 	private GameDataChara chara(SignalCharaModel model) {
-		for (GameDataChara c : now().getCharas()) {
+		for (GameDataChara c : device.status().getCharas()) {
 			if (c.getSignal() == model) {
 				return c;
 			}
@@ -84,7 +73,7 @@ public class SceneGrowTest {
 	}
 
 	private int skillLv(int id) {
-		for (GameDataSkill s : now().getSkills()) {
+		for (GameDataSkill s : device.status().getSkills()) {
 			if (s.getSignalId() == id) {
 				return s.getLv();
 			}
@@ -98,7 +87,7 @@ public class SceneGrowTest {
 		tap(180, 240); // CHARA2, type 0: ほのおのかけら 1/1
 		tap(240, CONFIRM);
 		assertEquals(1, chara(SignalCharaModel.CHARA2).getLv());
-		assertEquals(0, now().getMaterial(SignalMaterial.ITEM_1_1));
+		assertEquals(0, device.status().getMaterial(SignalMaterial.ITEM_1_1));
 		tap(300, 240); // CHARA3: 0/1 in red, no recruit option
 		tap(240, CONFIRM);
 		assertTrue(scene.isShowSelector());
@@ -122,12 +111,12 @@ public class SceneGrowTest {
 		tap(240, 290); // レベル1→2: コイン 11/6
 		tap(240, CONFIRM);
 		assertEquals(2, chara(SignalCharaModel.CHARA1).getLv());
-		assertEquals(5, now().getMaterial(SignalMaterial.ST_COIN));
+		assertEquals(5, device.status().getMaterial(SignalMaterial.ST_COIN));
 		tap(240, 290); // レベル2→3 needs 7 coins: no confirm option
 		tap(240, CONFIRM);
 		assertTrue(scene.isShowSelector());
 		assertEquals(2, chara(SignalCharaModel.CHARA1).getLv());
-		assertEquals(5, now().getMaterial(SignalMaterial.ST_COIN));
+		assertEquals(5, device.status().getMaterial(SignalMaterial.ST_COIN));
 	}
 
 	@Test
@@ -138,7 +127,7 @@ public class SceneGrowTest {
 		tap(240, 104);
 		tap(240, CONFIRM);
 		assertEquals(1, skillLv(GameUtil.getSkillAcId(SignalSkillAc.SAC1.Id(), SignalCharaModel.CHARA1.Id())));
-		assertEquals(0, now().getMaterial(SignalMaterial.ITEM_1_1));
+		assertEquals(0, device.status().getMaterial(SignalMaterial.ITEM_1_1));
 		assertTrue(scene.isShowMsg());
 	}
 
@@ -150,27 +139,23 @@ public class SceneGrowTest {
 		tap(240, 500); // ちから+0%→10%
 		tap(240, CONFIRM);
 		assertEquals(1, skillLv(GameUtil.getSkillStId(SignalSkillSt.STR.Id(), fighter)));
-		assertEquals(1, now().getMaterial(SignalMaterial.ITEM_1_1));
+		assertEquals(1, device.status().getMaterial(SignalMaterial.ITEM_1_1));
 		tap(240, 500); // at its maximum for LV1: nothing
 		assertFalse(scene.isShowSelector());
 		device.drag(240, 650, 240, 500); // the third row, きる+, moves up under the finger
 		tap(240, 510);
 		tap(240, CONFIRM);
 		assertEquals(1, skillLv(GameUtil.getSkillStId(SignalSkillSt.CUT.Id(), fighter)));
-		assertEquals(0, now().getMaterial(SignalMaterial.ITEM_1_1));
+		assertEquals(0, device.status().getMaterial(SignalMaterial.ITEM_1_1));
 		// the trial of map 2 is done, that of map 3 is not
 		List<SignalSkillSt> listed = listedTraits();
 		assertTrue(listed.contains(SignalSkillSt.T_FDEFUP));
 		assertFalse(listed.contains(SignalSkillSt.T_SPC));
 	}
 
-	private List<SignalSkillSt> listedTraits() throws ReflectiveOperationException {
-		Field list = SceneGrowSkill.class.getDeclaredField("pBtnSkillSt");
-		list.setAccessible(true);
-		Field parts = DrawableList.class.getDeclaredField("pParts");
-		parts.setAccessible(true);
+	private List<SignalSkillSt> listedTraits() {
 		List<SignalSkillSt> res = new ArrayList<SignalSkillSt>();
-		for (Object p : (List<?>) parts.get(list.get(scene))) {
+		for (Object p : (List<?>) field(field(scene, "pBtnSkillSt"), "pParts")) {
 			Object key = ((DrawableParts) p).getKey();
 			if (key != null) {
 				res.add(((GameDataSkill) key).getSignalOfSt());

@@ -6,11 +6,11 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static jp.co.lanrotra.gamedungeonquest4.Device.field;
 
 import android.content.Context;
 import android.content.Intent;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -38,16 +38,8 @@ import jp.game.contents.common.view.scene.Scene;
 public class SceneMainTest {
 	private static final long AP_UNIT = 3 * 60 * 1000L;
 
-	/** Taps the open message page by page until it is closed. */
-	private static void closeMsg(Device device) {
-		for (int i = 0; i < 20 && msg(device); i++) {
-			device.waitMs(800);
-			device.tap(240, 700);
-		}
-	}
-
 	private static boolean msg(Device device) {
-		return ((SceneBase) device.scene()).isShowMsg();
+		return device.base().isShowMsg();
 	}
 
 	/** A tap, then time for the button's press and what it opens. */
@@ -62,14 +54,6 @@ public class SceneMainTest {
 		device.waitMs(300);
 	}
 
-	/** Title, story 1, on map 1. */
-	private static Device start() {
-		Device device = new Device();
-		device.tap(240, 400);
-		closeMsg(device);
-		return device;
-	}
-
 	/** Game data before the Activity starts, as a past run left it: set-up done, no story pending. */
 	private static GameStatus seed(int stMap) {
 		GameStatus status = new GameStatus(null, RuntimeEnvironment.getApplication());
@@ -80,10 +64,8 @@ public class SceneMainTest {
 	}
 
 	/** Whether one of the scene's lists is open. */
-	private static boolean listShown(Device device) throws ReflectiveOperationException {
-		Field f = SceneBase.class.getDeclaredField("dLists");
-		f.setAccessible(true);
-		for (Object list : (List<?>) f.get(device.scene())) {
+	private static boolean listShown(Device device) {
+		for (Object list : (List<?>) field(device.scene(), "dLists")) {
 			if (((DrawableList) list).isShow()) {
 				return true;
 			}
@@ -101,7 +83,7 @@ public class SceneMainTest {
 		Device device = new Device();
 		assertTrue(device.scene() instanceof SceneMain);
 		device.tap(240, 400);
-		GameStatus status = new GameStatus(device.view.System(), device.activity);
+		GameStatus status = device.status();
 		assertEquals(1, status.getMaterial(SignalMaterial.ST_MAP));
 		assertEquals(20, status.getAp());
 		assertEquals(1, status.getMaterial(SignalMaterial.ST_INITIAL));
@@ -116,7 +98,7 @@ public class SceneMainTest {
 		Device device = new Device();
 		press(device, 240, 400);
 		assertTrue(msg(device));
-		assertEquals(0, new GameStatus(device.view.System(), device.activity).getMaterial(SignalMaterial.ST_STORY));
+		assertEquals(0, device.status().getMaterial(SignalMaterial.ST_STORY));
 		// a tap on the quest symbol while the story is open only turns the page
 		device.waitMs(800);
 		press(device, 122, 440);
@@ -136,19 +118,19 @@ public class SceneMainTest {
 
 	@Test
 	public void helpOfFormGrowAndShopAppearsOnce() {
-		Device device = start();
+		Device device = Device.start();
 		// へんせい: help once
 		press(device, 77, 775);
 		assertTrue(device.scene() instanceof SceneForm);
 		assertTrue(msg(device));
 		assertTrue(GameSharedPreferences.loadFlag(FLAG.HELP_FORM, device.activity));
-		closeMsg(device);
+		device.closeMessages();
 		// キャラ: the roster's help once
 		press(device, 77, 775);
 		assertTrue(device.scene() instanceof SceneGrow);
 		assertTrue(msg(device));
 		assertTrue(GameSharedPreferences.loadFlag(FLAG.HELP_GROW, device.activity));
-		closeMsg(device);
+		device.closeMessages();
 		back(device);
 		assertTrue(device.scene() instanceof SceneForm);
 		assertFalse(msg(device));
@@ -163,7 +145,7 @@ public class SceneMainTest {
 		assertTrue(device.scene() instanceof SceneShopNormal);
 		assertTrue(msg(device));
 		assertTrue(GameSharedPreferences.loadFlag(FLAG.HELP_SHOP, device.activity));
-		closeMsg(device);
+		device.closeMessages();
 		back(device);
 		press(device, 240, 775);
 		assertTrue(device.scene() instanceof SceneShopNormal);
@@ -217,7 +199,7 @@ public class SceneMainTest {
 
 	@Test
 	public void wikiOpensTheBrowserAndTheMapStays() {
-		Device device = start();
+		Device device = Device.start();
 		Scene map = device.scene();
 		press(device, 400, 775);
 		press(device, 240, 480);
@@ -230,11 +212,11 @@ public class SceneMainTest {
 
 	@Test
 	public void backOnTheMapAsksBeforeQuitting() {
-		Device device = start();
+		Device device = Device.start();
 		back(device);
-		assertTrue(((SceneBase) device.scene()).isShowSelector());
+		assertTrue(device.base().isShowSelector());
 		press(device, 240, 440);
-		assertFalse(((SceneBase) device.scene()).isShowSelector());
+		assertFalse(device.base().isShowSelector());
 		assertFalse(device.activity.isFinishing());
 		back(device);
 		press(device, 240, 360);
@@ -243,15 +225,15 @@ public class SceneMainTest {
 
 	@Test
 	public void backKeyGoesToEachScenesBack() {
-		Device device = start();
+		Device device = Device.start();
 		Scene map = device.scene();
 		press(device, 77, 775);
-		closeMsg(device);
+		device.closeMessages();
 		back(device);
 		assertTrue(device.scene() instanceof SceneMain);
 		assertNotSame(map, device.scene());
 		press(device, 240, 775);
-		closeMsg(device);
+		device.closeMessages();
 		back(device);
 		assertTrue(device.scene() instanceof SceneMain);
 		// ひきつぎ: SceneSave swallows the back key
@@ -270,7 +252,7 @@ public class SceneMainTest {
 		GameSharedPreferences.saveLongValue(VALUE.AP_UPDATED_AT, before - 3 * AP_UNIT - 60000L, RuntimeEnvironment.getApplication());
 		Device device = new Device();
 		press(device, 240, 400);
-		GameStatus status = new GameStatus(device.view.System(), device.activity);
+		GameStatus status = device.status();
 		assertEquals(8, status.getMaterial(SignalMaterial.ST_AP));
 		// the minute left over is kept
 		long at = GameSharedPreferences.loadLongValue(VALUE.AP_UPDATED_AT, device.activity);
@@ -317,7 +299,7 @@ public class SceneMainTest {
 		GameSharedPreferences.saveValue(VALUE.MAP_ID, 8, RuntimeEnvironment.getApplication());
 		Device device = new Device();
 		press(device, 240, 400);
-		GameStatus status = new GameStatus(device.view.System(), device.activity);
+		GameStatus status = device.status();
 		// two days later the chikin is two levels weaker
 		assertEquals(1 * 1000000 + today, status.getMaterial(SignalMaterial.Q_CHIKIN));
 		press(device, 277, 387);
@@ -342,7 +324,7 @@ public class SceneMainTest {
 		}
 		Device device = new Device();
 		press(device, 240, 400);
-		GameStatus status = new GameStatus(device.view.System(), device.activity);
+		GameStatus status = device.status();
 		assertEquals(0, status.getMaterial(SignalMaterial.ONLINE_1));
 		assertEquals(0, status.getMaterial(SignalMaterial.ONLINE_4));
 		assertEquals(0, status.getMaterial(SignalMaterial.ONLINE_6));

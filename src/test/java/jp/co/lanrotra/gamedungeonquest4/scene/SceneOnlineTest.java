@@ -6,12 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static jp.co.lanrotra.gamedungeonquest4.Device.field;
 
 import android.content.Intent;
 
 import com.sun.net.httpserver.HttpServer;
-
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,45 +58,17 @@ public class SceneOnlineTest {
 	}
 
 	/** Title, story 1, then frames until the map-start login has answered (at most 30 s of real time). */
-	private void startMap() throws InterruptedException {
-		device = new Device();
-		device.tap(240, 400);
-		closeMsg();
-		long end = System.currentTimeMillis() + 30000;
-		while (GameSharedPreferences.loadLongValue(VALUE.ONLINE_UPDATED_AT, device.activity) == 0
-				&& System.currentTimeMillis() < end) {
-			device.waitMs(100);
-			Thread.sleep(50);
-		}
+	private void startMap() {
+		device = Device.start();
+		device.waitUntil(() -> GameSharedPreferences.loadLongValue(VALUE.ONLINE_UPDATED_AT, device.activity) != 0);
 		device.waitMs(1000);
 	}
 
 	/** Map, then the colosseum symbol. */
-	private void startHub() throws InterruptedException {
+	private void startHub() {
 		startMap();
 		device.tap(100, 712);
 		device.waitMs(1500);
-	}
-
-	private SceneBase base() {
-		return (SceneBase) device.scene();
-	}
-
-	private void closeMsg() {
-		for (int i = 0; i < 30 && base().isShowMsg(); i++) {
-			device.waitMs(800);
-			device.tap(240, 700);
-		}
-	}
-
-	private GameStatus status() {
-		return new GameStatus(device.view.System(), device.activity);
-	}
-
-	private static Object field(Object o, Class<?> c, String name) throws ReflectiveOperationException {
-		Field f = c.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
 	}
 
 	@Test
@@ -111,15 +82,15 @@ public class SceneOnlineTest {
 		assertEquals(4, GameSharedPreferences.loadValue(VALUE.ONLINE_SHOP_NUM, device.activity));
 		assertEquals(1, GameSharedPreferences.loadValue(VALUE.ONLINE_PRESENT_NUM, device.activity));
 		// no newer version: no version button
-		assertNull(field(device.scene(), SceneMain.class, "pOnlineVersionUp"));
+		assertNull(field(device.scene(), "pOnlineVersionUp"));
 		// job 30: the colosseum symbol opens the hub, which shows its three buttons
 		device.tap(100, 712);
 		device.waitMs(1500);
 		assertTrue(device.scene() instanceof SceneOnline);
-		assertNull(field(device.scene(), SceneOnline.class, "pLoading"));
-		assertNotNull(field(device.scene(), SceneOnline.class, "pBtnQ"));
-		assertNotNull(field(device.scene(), SceneOnline.class, "pBtnS"));
-		assertNotNull(field(device.scene(), SceneOnline.class, "pBtnP"));
+		assertNull(field(device.scene(), "pLoading"));
+		assertNotNull(field(device.scene(), "pBtnQ"));
+		assertNotNull(field(device.scene(), "pBtnS"));
+		assertNotNull(field(device.scene(), "pBtnP"));
 		// its form menu opens the formation
 		device.tap(80, 775);
 		device.waitMs(500);
@@ -141,25 +112,25 @@ public class SceneOnlineTest {
 		device.tap(240, 240); // コロセウム, quest level 5 of online quest 60101
 		device.waitMs(1000);
 		assertTrue(device.scene() instanceof SceneGame);
-		assertEquals(30, status().getAp());
+		assertEquals(30, device.status().getAp());
 		// stones to go on after a game over
-		status().setMaterial(SignalMaterial.ST_STONE, 20);
-		for (int i = 0; i < 80 && device.scene() instanceof SceneGame && !base().isShowMsg(); i++) {
-			if (base().isShowSelector()) {
+		device.status().setMaterial(SignalMaterial.ST_STONE, 20);
+		for (int i = 0; i < 80 && device.scene() instanceof SceneGame && !device.base().isShowMsg(); i++) {
+			if (device.base().isShowSelector()) {
 				device.tap(240, 360); // ルナストーンをつかう
 				device.waitMs(500);
 			}
 			playRound();
 		}
-		closeMsg();
+		device.closeMessages();
 		assertTrue(device.scene() instanceof SceneOnline);
-		assertEquals(5, status().getMaterial(SignalMaterial.ONLINE2_NO1));
+		assertEquals(5, device.status().getMaterial(SignalMaterial.ONLINE2_NO1));
 	}
 
 	/** Taps a red tile (the fighter's colour) and waits for the round to end. */
-	private void playRound() throws ReflectiveOperationException {
-		DrawableCommand board = (DrawableCommand) field(device.scene(), SceneGame.class, "pCommand");
-		DrawableParts[] tiles = (DrawableParts[]) field(board, DrawableCommand.class, "commands");
+	private void playRound() {
+		DrawableCommand board = field(device.scene(), "pCommand");
+		DrawableParts[] tiles = field(board, "commands");
 		DrawableParts tile = tiles[0];
 		for (DrawableParts t : tiles) {
 			if ((Integer) t.getKey() == 0) {
@@ -181,7 +152,7 @@ public class SceneOnlineTest {
 			device.tap(240, 240 + 80 * row);
 			device.waitMs(800);
 			assertTrue(shops[row].getSimpleName(), shops[row].isInstance(device.scene()));
-			closeMsg();
+			device.closeMessages();
 			device.tap(400, 775); // もどる
 			device.waitMs(1500);
 			assertTrue(device.scene() instanceof SceneOnline);
@@ -192,25 +163,25 @@ public class SceneOnlineTest {
 	public void presentIsReceivedOnce() throws Exception {
 		startServer(79);
 		startHub();
-		int before = status().getMaterial(SignalMaterial.ST_STONE);
+		int before = device.status().getMaterial(SignalMaterial.ST_STONE);
 		device.tap(240, 500); // しきゅうひんをうけとる
 		device.waitMs(500);
-		assertTrue(base().isShowMsg());
-		assertEquals(before + 1, status().getMaterial(SignalMaterial.ST_STONE));
-		assertEquals(1, status().getMaterial(SignalMaterial.ONLINE_PRESENT));
-		closeMsg();
+		assertTrue(device.base().isShowMsg());
+		assertEquals(before + 1, device.status().getMaterial(SignalMaterial.ST_STONE));
+		assertEquals(1, device.status().getMaterial(SignalMaterial.ONLINE_PRESENT));
+		device.closeMessages();
 		// the same key again: nothing more
 		device.tap(240, 500);
 		device.waitMs(500);
-		assertTrue(base().isShowMsg());
-		assertEquals(before + 1, status().getMaterial(SignalMaterial.ST_STONE));
+		assertTrue(device.base().isShowMsg());
+		assertEquals(before + 1, device.status().getMaterial(SignalMaterial.ST_STONE));
 	}
 
 	@Test
 	public void newerVersionButtonOpensMarket() throws Exception {
 		startServer(80);
 		startMap();
-		assertNotNull(field(device.scene(), SceneMain.class, "pOnlineVersionUp"));
+		assertNotNull(field(device.scene(), "pOnlineVersionUp"));
 		device.tap(240, 730);
 		device.waitMs(300);
 		Intent intent = shadowOf(device.activity).getNextStartedActivity();

@@ -6,12 +6,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static jp.co.lanrotra.gamedungeonquest4.Device.field;
 
 import android.content.Context;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -50,28 +50,10 @@ public class SceneSaveTest {
 		System.setProperty("game.server", "http://127.0.0.1:1");
 	}
 
-	private SceneBase base() {
-		return (SceneBase) device.scene();
-	}
-
-	private void closeMsg() {
-		for (int i = 0; i < 30 && base().isShowMsg(); i++) {
-			device.waitMs(800);
-			device.tap(240, 700);
-		}
-	}
-
 	/** Title, story 1, the map-start login answered, then オプション → ひきつぎ. */
 	private void openSave() {
-		device = new Device();
-		device.tap(240, 400);
-		closeMsg();
-		long end = System.currentTimeMillis() + 30000;
-		while (GameSharedPreferences.loadLongValue(VALUE.ONLINE_UPDATED_AT, device.activity) == 0
-				&& System.currentTimeMillis() < end) {
-			device.waitMs(100);
-			sleep();
-		}
+		device = Device.start();
+		device.waitUntil(() -> GameSharedPreferences.loadLongValue(VALUE.ONLINE_UPDATED_AT, device.activity) != 0);
 		device.tap(400, 775); // オプション
 		device.waitMs(800);
 		device.tap(240, 560); // ひきつぎ
@@ -90,20 +72,8 @@ public class SceneSaveTest {
 	/** Frames until the CONNECTING overlay is gone (at most 30 s of real time for the posts). */
 	private void waitForServer() {
 		device.waitMs(500);
-		long end = System.currentTimeMillis() + 30000;
-		while (connecting() && System.currentTimeMillis() < end) {
-			device.waitMs(100);
-			sleep();
-		}
+		device.waitUntil(() -> !connecting());
 		device.waitMs(500);
-	}
-
-	private static void sleep() {
-		try {
-			Thread.sleep(50);
-		} catch (InterruptedException e) {
-			Thread.currentThread().interrupt();
-		}
 	}
 
 	private boolean connecting() {
@@ -127,17 +97,6 @@ public class SceneSaveTest {
 	private void tapOk() {
 		device.tap(365, 521);
 		device.waitMs(800);
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T> T field(Object o, String name) {
-		try {
-			Field f = SceneSave.class.getDeclaredField(name);
-			f.setAccessible(true);
-			return (T) f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	/** The rows of a table as "c0,c1,c2,c3,lock" texts. */
@@ -201,7 +160,7 @@ public class SceneSaveTest {
 		assertNotEquals(id, GameSharedPreferences.loadOnlineUserId(device.activity));
 		typeId(id);
 		tapOk();
-		assertTrue(base().isShowSelector());
+		assertTrue(device.base().isShowSelector());
 		device.tap(240, 360);
 		waitForServer();
 		assertTrue(device.scene() instanceof SceneMain);
@@ -216,7 +175,7 @@ public class SceneSaveTest {
 		// fewer than 13 characters: OK does nothing
 		typeId("0123456789ab");
 		tapOk();
-		assertFalse(base().isShowSelector());
+		assertFalse(device.base().isShowSelector());
 		// 13 characters, but no such player on the server
 		device.tap(80 + 64 * 3 + 29, 300 + 64 * 3 + 29); // f
 		device.tap(80 + 64 * 3 + 29, 300 + 64 * 3 + 29); // a 14th is dropped
@@ -226,7 +185,7 @@ public class SceneSaveTest {
 		device.tap(240, 360);
 		waitForServer();
 		assertTrue(device.scene() instanceof SceneSave);
-		assertTrue(base().isShowMsg());
+		assertTrue(device.base().isShowMsg());
 		// the screen is rebuilt: the main layout with its buttons again, the data untouched
 		assertFalse((Boolean) field(device.scene(), "enableInput"));
 		assertNotNull(field(device.scene(), "pRestore"));

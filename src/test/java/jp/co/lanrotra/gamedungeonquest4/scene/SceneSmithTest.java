@@ -29,24 +29,15 @@ public class SceneSmithTest {
 	/** Title and story 1 on the given map (saved as the current map and reached), owning one weapon at lv. */
 	private static Device start(int map, int lv) {
 		GameSharedPreferences.saveValue(GameSharedPreferences.VALUE.MAP_ID, map, RuntimeEnvironment.getApplication());
-		Device device = new Device();
-		device.tap(240, 400);
-		for (int i = 0; i < 12; i++) {
-			device.waitMs(800);
-			device.tap(240, 700);
-		}
-		GameStatus status = status(device);
+		Device device = Device.start();
+		GameStatus status = device.status();
 		status.setMaterial(SignalMaterial.ST_MAP, map);
 		status.setEquip(GameUtil.generateEquipData(SignalEquip.EQUIP101, lv));
 		return device;
 	}
 
-	private static GameStatus status(Device device) {
-		return new GameStatus(device.view.System(), device.activity);
-	}
-
 	private static GameDataEquip weapon(Device device) {
-		return status(device).getEquips().get(0);
+		return device.status().getEquips().get(0);
 	}
 
 	/** Picks recipe k (from the top), then the weapon in the list. */
@@ -67,52 +58,52 @@ public class SceneSmithTest {
 	@Test
 	public void smithAddsTraitToWeapon() {
 		Device device = start(3, 1);
-		status(device).setMaterial(SignalMaterial.SMITH_2, 3);
-		status(device).setMaterial(SignalMaterial.ITEM_3_1, 3);
+		device.status().setMaterial(SignalMaterial.SMITH_2, 3);
+		device.status().setMaterial(SignalMaterial.ITEM_3_1, 3);
 		device.tap(378, 456); // かじや
 		device.waitMs(1000);
 		assertTrue(device.scene() instanceof SceneSmith);
 		order(device, 0); // ほのお+30%: ちいさなひx3, ほのおのオーブx3
 		device.tap(240, 320); // a cost line: the drop hint
 		readMessage(device);
-		assertEquals(3, status(device).getMaterial(SignalMaterial.SMITH_2));
+		assertEquals(3, device.status().getMaterial(SignalMaterial.SMITH_2));
 		device.tap(240, 480); // どうのけんにとくせいついか
 		readMessage(device);
 		assertEquals(SignalSmith.SMITH_301.Id(), weapon(device).getSmith());
 		assertEquals(1, weapon(device).getLv());
-		assertEquals(0, status(device).getMaterial(SignalMaterial.SMITH_2));
-		assertEquals(0, status(device).getMaterial(SignalMaterial.ITEM_3_1));
+		assertEquals(0, device.status().getMaterial(SignalMaterial.SMITH_2));
+		assertEquals(0, device.status().getMaterial(SignalMaterial.ITEM_3_1));
 	}
 
 	@Test
 	public void smithEvolveCostGrowsWithLevel() {
 		Device device = start(3, 2);
 		// Lv 2 needs メタルニウム 100 x 2: one short gives no confirm option
-		status(device).setMaterial(SignalMaterial.SMITH_1, 199);
+		device.status().setMaterial(SignalMaterial.SMITH_1, 199);
 		device.tap(378, 456);
 		device.waitMs(1000);
 		order(device, 4); // そうびをしんか
 		device.tap(240, 440); // アイテムがたりません
 		device.waitMs(800);
 		assertEquals(2, weapon(device).getLv());
-		assertEquals(199, status(device).getMaterial(SignalMaterial.SMITH_1));
+		assertEquals(199, device.status().getMaterial(SignalMaterial.SMITH_1));
 		device.tap(240, 520); // とじる: the selector
 		device.tap(360, 710); // とじる: the list
 		device.waitMs(800);
 
-		status(device).setMaterial(SignalMaterial.SMITH_1, 200);
+		device.status().setMaterial(SignalMaterial.SMITH_1, 200);
 		order(device, 4);
 		device.tap(240, 440); // しんかする
 		readMessage(device);
 		assertEquals(3, weapon(device).getLv());
 		assertEquals(0, weapon(device).getSmith());
-		assertEquals(0, status(device).getMaterial(SignalMaterial.SMITH_1));
+		assertEquals(0, device.status().getMaterial(SignalMaterial.SMITH_1));
 	}
 
 	@Test
 	public void alchemyEvolvesWeaponSp() {
 		Device device = start(4, 1);
-		status(device).setMaterial(SignalMaterial.SMITH_1, 30);
+		device.status().setMaterial(SignalMaterial.SMITH_1, 30);
 		device.tap(133, 553); // れんきんや
 		device.waitMs(1000);
 		assertTrue(device.scene() instanceof SceneAlchemy);
@@ -122,6 +113,6 @@ public class SceneSmithTest {
 		device.tap(240, 440); // どうのけんのSPしんか
 		readMessage(device);
 		assertEquals(SignalAlchemy.ALCHEMY_405.Id(), weapon(device).getAlchemy());
-		assertEquals(0, status(device).getMaterial(SignalMaterial.SMITH_1));
+		assertEquals(0, device.status().getMaterial(SignalMaterial.SMITH_1));
 	}
 }
