@@ -78,12 +78,17 @@ public class Device {
 		e.recycle();
 	}
 
-	/** A finger down and up at a display point, then frames enough for a button's press to end. */
-	public void tap(float x, float y) {
+	/** A finger down and up at a display point, with no frames after it. */
+	public void press(float x, float y) {
 		long down = SystemClock.uptimeMillis();
 		touch(MotionEvent.ACTION_DOWN, x, y, down);
 		frames(2);
 		touch(MotionEvent.ACTION_UP, x, y, down);
+	}
+
+	/** A finger down and up at a display point, then frames enough for a button's press to end. */
+	public void tap(float x, float y) {
+		press(x, y);
 		frames(20);
 	}
 

@@ -54,7 +54,13 @@ public class SceneGameTest {
 
 	/** Title, story 1, then the first quest's symbol and its only row: a battle of Q_1_1 level 1. */
 	private void startFirstQuest() {
+		startFirstQuest(1);
+	}
+
+	/** The same with the fighter at the given level. */
+	private void startFirstQuest(int fighterLv) {
 		device = Device.start();
+		setFighterLv(fighterLv);
 		device.tap(120, 440); // the Q_1_1 symbol
 		device.waitMs(500);
 		device.tap(240, 160); // its row
@@ -70,6 +76,13 @@ public class SceneGameTest {
 	private void playRound(int wanted) {
 		DrawableCommand board = field(device.scene(), "pCommand");
 		DrawableParts[] tiles = field(board, "commands");
+		for (int t = 0; t < 100 && Arrays.asList(tiles).contains(null) && !device.base().isShowSelector()
+				&& !device.base().isShowMsg(); t++) {
+			device.waitMs(100); // the board is still refilling, or the round's end is still coming
+		}
+		if (device.base().isShowSelector() || device.base().isShowMsg()) {
+			return;
+		}
 		int best = 0;
 		int bestSize = -1;
 		for (int i = 0; i < tiles.length; i++) {
@@ -165,7 +178,7 @@ public class SceneGameTest {
 
 	@Test
 	public void battlePlayedToClearSavesRewards() {
-		startFirstQuest();
+		startFirstQuest(99); // strong enough whatever the boards: with no stone a loss withdraws at once
 		int coins = device.status().getMaterial(SignalMaterial.ST_COIN);
 		for (int i = 0; i < 60 && device.scene() instanceof SceneGame && !device.base().isShowMsg(); i++) {
 			if (device.base().isShowSelector()) {
@@ -353,7 +366,7 @@ public class SceneGameTest {
 				playRound(100); // no red tile on the board: another colour first
 			}
 		}
-		device.tap(red.R().centerX(), red.R().centerY());
+		device.press(red.R().centerX(), red.R().centerY());
 		assertTrue(inAction());
 		device.tap(422, 282);
 		assertEquals(0, fighter.getData().getForm());
