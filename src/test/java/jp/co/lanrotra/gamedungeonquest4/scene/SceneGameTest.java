@@ -9,6 +9,7 @@ import static jp.co.lanrotra.gamedungeonquest4.Device.field;
 
 import android.graphics.PointF;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -26,6 +27,7 @@ import jp.co.lanrotra.gamedungeonquest4.data.GameDataEquip;
 import jp.co.lanrotra.gamedungeonquest4.data.GameSharedPreferences;
 import jp.co.lanrotra.gamedungeonquest4.drawable.DrawableCommand;
 import jp.co.lanrotra.gamedungeonquest4.drawable.DrawableListQuestTrial;
+import jp.co.lanrotra.gamedungeonquest4.game.GameActor;
 import jp.co.lanrotra.gamedungeonquest4.game.GameActorBuf;
 import jp.co.lanrotra.gamedungeonquest4.game.GameChara;
 import jp.co.lanrotra.gamedungeonquest4.game.GameCommand;
@@ -226,8 +228,18 @@ public class SceneGameTest {
 		assertEquals(1, device.status().getMaterial(SignalMaterial.Q_1_1)); // no progress
 	}
 
-	/** Tiles of the other colours only: the fighter never acts and falls; ends on the stone offer. */
+	/**
+	 * The fighter at 1 HP, then tiles of the other colours: he seldom acts and falls to the first
+	 * enemy action; ends on the stone offer.
+	 */
 	private void loseFighter() {
+		try {
+			Field vit = GameActor.class.getDeclaredField("vitCr");
+			vit.setAccessible(true);
+			vit.setLong(fighter(), 1);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 		for (int i = 0; i < 60 && !device.base().isShowSelector(); i++) {
 			playRound(100);
 		}
