@@ -348,11 +348,20 @@ public class SceneGameTest {
 		playToClear();
 		assertEquals(2, device.status().getMaterial(SignalMaterial.Q_1_1)); // the same counter as the normal levels
 		device.closeMessages();
-		// a completed trial is replayed for drops only
-		device.status().setMaterial(SignalMaterial.Q_1_1, SignalQuest.numberOf(SignalMaterial.Q_1_1.Id()) + 2);
+		// card 2, its normal levels cleared: its boss stuns the party, yet the clear completes the trial
+		int levels = SignalQuest.numberOf(SignalMaterial.Q_1_2.Id());
+		device.status().setMaterial(SignalMaterial.Q_1_2, levels + 1);
 		device.tap(208, 540);
 		device.waitMs(500);
-		device.tap(240, 230);
+		device.tap(240, 358); // ビーグルのとうのしれん
+		device.waitMs(500);
+		playToClear();
+		assertEquals(levels + 2, device.status().getMaterial(SignalMaterial.Q_1_2));
+		device.closeMessages();
+		// a completed trial is replayed for drops only
+		device.tap(208, 540);
+		device.waitMs(500);
+		device.tap(240, 358);
 		device.waitMs(500);
 		assertFalse(Device.<GameQuest>field(device.scene(), "gQuest").getLatest());
 	}
@@ -465,6 +474,9 @@ public class SceneGameTest {
 		device.waitMs(500);
 		assertTrue(device.scene() instanceof SceneGame);
 		assertEquals(20, device.status().getAp());
+		for (GameEnemy enemy : Device.<List<GameEnemy>>field(field(device.scene(), "gCtr"), "pEnemys")) {
+			assertTrue(enemy.getSignal().Caption(), enemy.getSignal().Caption().startsWith("チキン"));
+		}
 		playToClear();
 		assertEquals(1, device.status().getMaterial(SignalMaterial.Q_CHIKIN) / 1000000);
 		assertEquals(63, device.status().getMaterial(SignalMaterial.ST_STORY));

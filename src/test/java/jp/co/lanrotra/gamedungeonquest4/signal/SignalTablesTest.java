@@ -44,4 +44,22 @@ public class SignalTablesTest {
 			}
 		}
 	}
+
+	@Test
+	public void partyWideStunWearsOffBeforeTheGaugeIsFullAgain() {
+		// the stun lasts 3 of a member's rounds; the enemy charges SpCnt on each of its Act actions
+		for (SignalEnemy e : SignalEnemy.values()) {
+			if (e.Sp() != null && e.Sp().No() == 18) {
+				assertTrue(e + " stuns the party again before it can act", e.Act() * e.SpCnt() * 3 < 100);
+			}
+		}
+	}
+
+	@Test
+	public void trialClearLineFitsTheMessageBox() {
+		for (SignalTrial t : SignalTrial.values()) {
+			String line = t.Quest().Name() + "をクリアしました";
+			assertTrue(line, line.length() <= 19); // 24 px a character in the message box
+		}
+	}
 }
