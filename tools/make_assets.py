@@ -42,7 +42,8 @@ Size choices (scene is 480x800, 1 image px = 1 scene px), from the layout code:
   common_msg_*.png         128x32   pop-up words in battle
   m_*.png                  24x24    icons: buff icons are placed 24 px apart, inline message images
       sit in a 24 px square, list text starts 18+24+4 to the right
-  q_s_*.png                64x64    quest symbols on the map (name drawn below); q_s_online 48x48
+  q_s_*.png                64x64    quest symbols on the map (name drawn below); q_s_online 236x48,
+      its label drawn inside it and the badge (e2.png, m_item_049.png: 24x24) after it
   enemy sprites (SignalEnemy names, e<N>.png) 80x80, centred in the 96 px enemy slot
   actorNN.png/.json        24 frames "00.png".."23.png" of 64x64 (8 actions x 3, 6x4 sheet); the
       tap area is (x-32, y-64, x+32, y)
@@ -116,6 +117,12 @@ ICON_RGB = {
     "food": (230, 130, 50), "gauntlet": (160, 140, 120), "gem": (60, 200, 220), "item": (220, 210, 80),
     "mat": (130, 150, 60), "other": (150, 150, 150), "shield": (100, 130, 170), "skill": (150, 90, 220),
     "stone": (220, 60, 180), "t": (235, 235, 235), "treasure": (200, 150, 60), "we": (190, 200, 210),
+}
+
+# icons of one family that a list tells apart by the icon alone (medal costs in the prize lists)
+ICON_HUE = {
+    "m_other_012.png": (240, 170, 30), "m_other_012b.png": (140, 60, 200),       # うそつき / つみびとのはな
+    "m_acce_002c.png": (220, 50, 50), "m_acce_002d.png": (50, 90, 230), "m_acce_002e.png": (40, 170, 70),  # こせん
 }
 
 EFFECT_RGB = {
@@ -298,7 +305,9 @@ def image(name, enemy_names, enemy_type):
     if name.startswith("q_s_"):
         stem = name[4:-4]
         if stem == "online":
-            return png(disc(48, 48, (40, 200, 230, 255)))
+            # wide enough for the label drawn 45 px in ("コロセウムかいさい", 9 x 20 px), so the badge
+            # placed at the image's right edge starts after it
+            return png(rounded(236, 48, (20, 110, 150, 255), 24))
         special = {"alchemy": (40, 170, 150), "smith": (230, 120, 40), "trial": (230, 200, 50)}
         if stem in special:
             fill = special[stem] + (255,)
@@ -307,6 +316,10 @@ def image(name, enemy_names, enemy_type):
         else:
             fill = hsv(number_in(stem) * 0.071, 0.6, 0.9)
         return png(disc(64, 64, fill, (4, 4, 59, 59)))
+    if name in ICON_HUE:
+        return png(disc(24, 24, ICON_HUE[name] + (255,), (1, 1, 22, 22)))
+    if name == "e2.png":        # the colosseum's "しゅつげんちゅう!" badge, sized like m_item_049.png
+        return png(disc(24, 24, hsv(seed(name) / 2 ** 32, 0.55, 0.8), (1, 1, 22, 22)))
     if name.startswith("m_"):
         prefix = re.match(r"m_([a-z]+)", name)
         base = ICON_RGB.get(prefix.group(1) if prefix else "", None)

@@ -182,7 +182,7 @@ public class SceneOnlineTest {
 		startServer(80);
 		startMap();
 		assertNotNull(field(device.scene(), "pOnlineVersionUp"));
-		device.tap(240, 730);
+		device.tap(400, 730); // right of the colosseum symbol and its badge, which lie over the button's left
 		device.waitMs(300);
 		Intent intent = shadowOf(device.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
