@@ -239,6 +239,8 @@ public class GameTableData extends GameTable {
 
         } catch( Exception e ){
 
+            system.exceptionStack().stack( e );
+
             // リトライ
             if( doRetry ){
 
