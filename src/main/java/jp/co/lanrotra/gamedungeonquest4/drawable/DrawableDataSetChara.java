@@ -139,24 +139,24 @@ public class DrawableDataSetChara extends DrawableDataSet {
     }
 
     /**
-     * Returns 0 when the index is past the end of set; a null entry inside set is not checked.
+     * Returns 0 when the index is past the end of set or the entry at the index is null.
      */
     public int getMysetEquipKey(int index) {
-        if(set ==null || set.size()<=index){
+        if(set ==null || set.size()<=index || set.get(index)==null){
             return 0;
         }
         return set.get(index).getSignalId();
     }
 
     public int getMysetEquipSubWeaponKey(int index){
-        if(set ==null || set.size()<=index){
+        if(set ==null || set.size()<=index || set.get(index)==null){
             return 0;
         }
         return set.get(index).getSignalId();
     }
 
     public int getMysetSkillKey(int index){
-        if(set ==null || set.size()<=index){
+        if(set ==null || set.size()<=index || set.get(index)==null){
             return 0;
         }
         return set.get(index).getSignalId();
