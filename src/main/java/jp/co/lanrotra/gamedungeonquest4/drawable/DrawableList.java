@@ -100,6 +100,7 @@ public abstract class DrawableList extends Drawable {
 		pParts = null;
 		pSelectedPart = null;
 		pVScroll = null;
+		pVScrollValue = null;
 	}
 	
 	// デフォルト位置の保存
