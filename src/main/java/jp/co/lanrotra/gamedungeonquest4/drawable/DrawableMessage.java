@@ -68,6 +68,7 @@ public class DrawableMessage extends DrawableParts {
 	 */
 	public void addMsgs(Iterator<String> msgs) {
 		this.msgs = msgs;
+		enableTap = false;
 		clearMsgs();
 		addMsgs();
 	}
