@@ -808,7 +808,7 @@ public class GameController {
             for( int ii = 0; ii < cnt; ++ii ) {
                 // Enemies are drawn uniformly with repeats allowed. popMetal may turn the pick
                 // into the metal enemy.
-                GameQuest.EnemyInfo info = popMetal(quest.getInfo().Enemys.get(CalcUtil.RndInt(quest.getInfo().Enemys.size())), quest.getInfo().Metal);
+                GameQuest.EnemyInfo info = popMetal(quest, quest.getInfo().Enemys.get(CalcUtil.RndInt(quest.getInfo().Enemys.size())), quest.getInfo().Metal);
                 GameEnemy pEnemy = new GameEnemy(this, ii, mySystem, myIcon, info.Signal, info.Level, info.VitBonus, info.CoinBonus, rndCnt, pCharasDropRate, cnt);
                 pEnemys.add(pEnemy);
                 dEnemys.add(pEnemy);
@@ -826,12 +826,12 @@ public class GameController {
             }
         });
     }
-    private GameQuest.EnemyInfo popMetal(GameQuest.EnemyInfo info, float per) {
-        // A per of zero or below never converts. A conversion rewrites the given info object in
-        // place and returns it.
+    private GameQuest.EnemyInfo popMetal(GameQuest quest, GameQuest.EnemyInfo info, float per) {
+        // A per of zero or below never converts. A conversion returns a metal copy of the info,
+        // so the quest's own entry stays as it is for later picks.
         if( per > 0 && CalcUtil.RndIs(per) ) {
             // インフォ情報をメタルに書き変え
-            info.Signal = SignalEnemy.ENEMY3001;
+            info = quest.new EnemyInfo(SignalEnemy.ENEMY3001, info.Level, info.VitBonus);
             info.CoinBonus = 20;
         }
         return info;

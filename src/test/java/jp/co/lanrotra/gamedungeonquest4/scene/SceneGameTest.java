@@ -2,6 +2,7 @@ package jp.co.lanrotra.gamedungeonquest4.scene;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +38,7 @@ import jp.co.lanrotra.gamedungeonquest4.game.GameQuest;
 import jp.co.lanrotra.gamedungeonquest4.game.GameStatus;
 import jp.co.lanrotra.gamedungeonquest4.game.GameTeamSp;
 import jp.co.lanrotra.gamedungeonquest4.signal.SignalCharaModel;
+import jp.co.lanrotra.gamedungeonquest4.signal.SignalEnemy;
 import jp.co.lanrotra.gamedungeonquest4.signal.SignalEquip;
 import jp.co.lanrotra.gamedungeonquest4.signal.SignalImage;
 import jp.co.lanrotra.gamedungeonquest4.signal.SignalMap;
@@ -195,6 +197,25 @@ public class SceneGameTest {
 		assertTrue(s.getMaterial(SignalMaterial.ST_COIN) > coins);
 		device.closeMessages();
 		assertTrue(device.scene() instanceof SceneMain);
+	}
+
+	@Test
+	public void metalRollLeavesTheQuestsEnemiesAsTheyAre() {
+		startFirstQuest();
+		GameQuest quest = new GameQuest(SignalMaterial.Q_2_1, 1, true); // ディグルのもり: a 2% metal roll a pick
+		GameController gCtr = field(device.scene(), "gCtr");
+		CalcUtil.r = new Random(3);
+		int metals = 0;
+		for (int i = 0; i < 100; i++) {
+			gCtr.popEnemy(quest, 1, 0);
+			for (GameEnemy enemy : Device.<List<GameEnemy>>field(gCtr, "pEnemys")) {
+				metals += (enemy.getSignal() == SignalEnemy.ENEMY3001) ? 1 : 0;
+			}
+		}
+		assertTrue(metals > 0 && metals < 20);
+		for (GameQuest.EnemyInfo info : quest.getInfo().Enemys) {
+			assertNotEquals(SignalEnemy.ENEMY3001, info.Signal);
+		}
 	}
 
 	@Test
