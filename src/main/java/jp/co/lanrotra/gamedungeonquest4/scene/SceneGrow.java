@@ -173,6 +173,7 @@ public class SceneGrow extends SceneBase {
 				GameDataChara pChara = null;
 				if(TapDrawable.getKey() == null)	pChara = null;
 				else								pChara = (GameDataChara)TapDrawable.getKey();
+				if(pChara == null) return;
 				
 				// locked chara: offer unlocking with a material
 				if(pChara.getLock() > 0) {
