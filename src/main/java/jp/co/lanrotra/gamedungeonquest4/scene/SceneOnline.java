@@ -278,8 +278,8 @@ public class SceneOnline extends SceneBase
             @Override
             public void onLoadFailed()
             {
-                // A negative state is treated like "still waiting" by updateOnline, so the buttons
-                // are never built and pLoading stays on screen.
+                // A negative state lets updateOnline build the buttons and remove pLoading without
+                // saving the update time.
                 SceneOnline.this.onlineOnLoaded = -1;
             }
 
@@ -590,7 +590,7 @@ public class SceneOnline extends SceneBase
     private void updateOnline()
     {
         // 待って
-        if (this.onlineOnLoaded <= 0) {
+        if (this.onlineOnLoaded == 0) {
             return;
         }
 

@@ -98,6 +98,23 @@ public class SceneOnlineTest {
 	}
 
 	@Test
+	public void hubLoadFailureStillShowsButtonsAndBackLeaves() throws Exception {
+		startServer(79);
+		startMap();
+		server.stop(0);
+		server = null;
+		GameSharedPreferences.saveLongValue(VALUE.ONLINE_UPDATED_AT, 1, device.activity); // the last login is old
+		device.tap(100, 712);
+		device.waitMs(1500);
+		assertNull(field(device.scene(), "pLoading"));
+		assertNotNull(field(device.scene(), "pBtnQ"));
+		assertEquals(1, GameSharedPreferences.loadLongValue(VALUE.ONLINE_UPDATED_AT, device.activity));
+		device.back();
+		device.waitMs(500);
+		assertTrue(device.scene() instanceof SceneMain);
+	}
+
+	@Test
 	public void onlineQuestClearedSavesItsLevel() throws Exception {
 		startServer(79);
 		startMap();
