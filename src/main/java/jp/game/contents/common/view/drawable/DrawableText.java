@@ -66,7 +66,11 @@ public class DrawableText extends Drawable {
 	}
 
 	public void setText(String text) {
-		this.text = (text == null) ? "" : text;
+		String t = (text == null) ? "" : text;
+		if (!t.equals(this.text)) {
+			this.scroll = 0;
+		}
+		this.text = t;
 	}
 
 	public void setTextAlign(int h, int v) {
