@@ -133,9 +133,9 @@ public class GameEnemy extends GameActor {
         //SEキャプション (上に表示)
         this.createCaption(this.signal.Caption(), pImage, new Point(dx, (int)pImage.H() - 14), 14, Color.WHITE);
         //HPゲージ (上に表示)
-        this.createHP(pImage, new Point((int)96, 4), new Point(dx, (int) pImage.H() - 2), Color.RED);
+        this.createHP(pImage, new Point(96, 4), new Point(dx, (int) pImage.H() - 2), Color.RED);
         //SPゲージ
-        this.createSP(pType, new Point((int) 96, 4), new Point(0, 54), ColorUtil.YAMABUKI);
+        this.createSP(pType, new Point(96, 4), new Point(0, 54), ColorUtil.YAMABUKI);
 
         // These anchors are taken after clamping, so return moves, damage numbers, buff icons and
         // drops line up with the final image position.

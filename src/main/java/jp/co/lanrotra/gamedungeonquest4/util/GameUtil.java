@@ -27,14 +27,14 @@ public class GameUtil {
     // Lvアップ
     public static long levelValueForChara(long a, int lv) {
         lv = lv -1;
-        int b = (int)(lv / 10) + 1;
+        int b = lv / 10 + 1;
         return a + (long)((a / 10f) * (lv) * (b * b));
     }
 
     // Lvアップ
     public static long levelValueForEnemy(long a, int lv) {
         lv = lv -1;
-        int b = (int)(lv / 10) + 1;
+        int b = lv / 10 + 1;
         return a + (long)((a / 10f) * (lv) * (b * b));
     }
 
@@ -42,7 +42,7 @@ public class GameUtil {
     public static int levelValueForCoin(int a, int lv) {
         // Here b enters to the fourth power, so coin costs jump sharply every ten levels. For a=5:
         // lv 10 gives 5+10+72=87, and lv 190 gives 15,120,195, which still fits in an int.
-        int b = (int)(lv / 10) + 1;
+        int b = lv / 10 + 1;
         return a + lv + (int)((a / 10f) * (lv -1) * (b * b * b * b));
     }
 
@@ -198,8 +198,8 @@ public class GameUtil {
     public static GameDataMaterial[] generateLevelUpMaterials(int type, int lv) {
         // num1 is the tens digit and num2 the ones digit of lv. The material row is chosen only on
         // exact multiples of 10.
-        int num1 = (int)(lv / 10);
-        int num2 = (int)(lv % 10);
+        int num1 = lv / 10;
+        int num2 = lv % 10;
 
         // The 999 check must come before 190, since 999 would otherwise fall into the coin-only
         // branch.
@@ -371,10 +371,10 @@ public class GameUtil {
         // Chara 12 with ac 7 is 12007, giving 12. Chara 12 with st 7 is 1200007, also giving 12.
         // Ac decoding is only unambiguous while chara*1000 stays below 100000, i.e. chara < 100.
         if (Id < 100000) {
-            return (int)(Id / 1000);
+            return Id / 1000;
         }
         else {
-            return (int)(Id / 100000);
+            return Id / 100000;
         }
     }
 
